@@ -1,0 +1,54 @@
+package de.ixmeto.swp2;
+
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+
+/**
+ * Loads a class from a jar on the system class path and calls its static main with the given
+ * arguments on a separate thread.
+ */
+public class JarRunnable implements Runnable {
+  private String jarFile;
+
+  private String mainKlasse;
+  private String[] argumente;
+  private boolean isGestartet =true;
+
+  public JarRunnable(String jarFile, String mainKlasse, String[] argumente) {
+    this.jarFile = jarFile;
+    this.mainKlasse = mainKlasse;
+    this.argumente = argumente;
+  }
+
+  /**
+   *  Startet das übergebene Jar-File in einem eigenen Thread
+   * @throws Exception
+   */
+  public void starteJar() throws Exception {
+      new Thread(this).start();
+      if (!isGestartet) {
+          throw new Exception("Das Jar-File " + jarFile + " konnte nicht gestartet werden");
+      }
+  }
+
+  public void run() {
+      // The jar is looked up as a system resource, so jarFile is a class-path-relative name and
+      // not a file system path.
+      URL[] jarURL = {ClassLoader.getSystemResource(jarFile)};
+      try {
+          URLClassLoader cl = new URLClassLoader(jarURL);
+          Class mainClass = cl.loadClass(mainKlasse);
+          Class[] args = {String[].class};
+          Method mainMethode = mainClass.getDeclaredMethod("main", args);
+          Object[] arg = {argumente};
+          mainMethode.invoke(null, arg);
+      } catch (Exception ex) {
+         // Any failure in loading or invoking only clears isGestartet, and nothing is rethrown
+         // from the thread.
+         isGestartet = false;
+
+      }
+
+  }
+}
