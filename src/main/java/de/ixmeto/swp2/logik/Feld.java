@@ -163,8 +163,7 @@ public class Feld {
         return klon;
     }
     /**
-     * Compares coordinates, height, occupant and the neighbours' coordinates in order. The
-     * neighbours' heights are not compared.
+     * Compares coordinates, height and occupant. The neighbours take no part.
      */
     public boolean equals(Object o) {
         if (!(o instanceof Feld)) {
@@ -172,9 +171,6 @@ public class Feld {
         }
         boolean resultat= true;
         Feld f= (Feld) o;
-        if (nachbarfelder.size() != f.getNachbarfelder().size()) {
-            return false;
-        }
      	if (!(x == f.getX())){
             resultat= false;
         }
@@ -190,18 +186,6 @@ public class Feld {
             }
         } else if (!(f.getBesetzung() == null)) {
             resultat= false;
-        }
-        for (int i=0; i < nachbarfelder.size(); i++) {
-            Feld aktuell= ((Feld) f.getNachbarfelder().get(i));
-            if (!(((Feld) nachbarfelder.get(i)).getX() == aktuell.getX())){
-                resultat= false;
-            }
-            if (!(((Feld) nachbarfelder.get(i)).getY() == aktuell.getY())){
-                resultat= false;
-            }
-            if (!resultat){
-                break;
-            }
         }
         return resultat;
     }

@@ -1,0 +1,165 @@
+package de.ixmeto.swp2.gui;
+
+import de.ixmeto.swp2.RechtsAnwalt;
+import de.ixmeto.swp2.SecMan;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.ListModel;
+
+import junit.framework.TestCase;
+
+/**
+ * Die Lobby, wie RechtsAnwalt sie ohne Argumente startet (ohne main, das den
+ * SecMan einsetzt).
+ */
+public class LobbyTest extends TestCase {
+
+	static RechtsAnwalt ra;
+
+	protected void setUp() throws Exception {
+		if (ra == null) {
+			ra = new RechtsAnwalt();
+		}
+	}
+
+	static JFrame lobby() {
+		Frame[] frames = Frame.getFrames();
+		for (int i = 0; i < frames.length; i++) {
+			if (frames[i].isVisible() && suche(frames[i], ServerSpieleGUI.class, null) != null) {
+				return (JFrame) frames[i];
+			}
+		}
+		return null;
+	}
+
+	/** Sucht eine Komponente der Klasse: einen Knopf mit dem Befehl, eine Liste mit der Kopfzeile. */
+	static Component suche(Container c, Class klasse, String befehl) {
+		Component[] k = c.getComponents();
+		for (int i = 0; i < k.length; i++) {
+			if (klasse.isInstance(k[i]) && (befehl == null || befehl.equals(k[i] instanceof JList
+					? ((JList) k[i]).getModel().getElementAt(0) : ((AbstractButton) k[i]).getActionCommand()))) {
+				return k[i];
+			}
+			if (k[i] instanceof Container) {
+				Component gefunden = suche((Container) k[i], klasse, befehl);
+				if (gefunden != null) {
+					return gefunden;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Drueckt einen Knopf der Lobby auf einem eigenen Thread (Dialoge blockieren). */
+	static void druecke(String befehl) {
+		final AbstractButton knopf = (AbstractButton) suche(lobby(), AbstractButton.class, befehl);
+		new Thread() {
+			public void run() {
+				knopf.doClick();
+			}
+		}.start();
+	}
+
+	/** Wartet auf den Eingabedialog und gibt den Text ein (null = Abbrechen). */
+	static void eingabe(String text) throws Exception {
+		JDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			Window[] fenster = Window.getWindows();
+			for (int j = 0; j < fenster.length; j++) {
+				if (fenster[j] instanceof JDialog && fenster[j].isVisible()) {
+					dialog = (JDialog) fenster[j];
+				}
+			}
+		}
+		JOptionPane pane = (JOptionPane) suche(dialog, JOptionPane.class, null);
+		if (text == null) {
+			pane.setValue(JOptionPane.UNINITIALIZED_VALUE);
+			pane.setInputValue(JOptionPane.UNINITIALIZED_VALUE);
+		} else {
+			pane.setInputValue(text);
+			pane.setValue(Integer.valueOf(JOptionPane.OK_OPTION));
+		}
+		dialog.setVisible(false);
+		Thread.sleep(300);
+	}
+
+	/** Wartet auf eine Meldung im BildOptionPane der Lobby, die den Text enthaelt. */
+	static void erwarteMeldung(String text) throws Exception {
+		ServerSpieleGUI gui = (ServerSpieleGUI) suche(lobby(), ServerSpieleGUI.class, null);
+		JTextField meldung = (JTextField) suche(gui.getNachrichtDialog(), JTextField.class, null);
+		for (int i = 0; i < 100 && meldung.getText().indexOf(text) < 0; i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(meldung.getText(), meldung.getText().indexOf(text) >= 0);
+		meldung.setText("");
+	}
+
+	static JList serverListe() {
+		return (JList) suche(lobby(), JList.class, "Server, Port");
+	}
+
+	public void testStartZeigtLobbyMitServerUndSpielListe() {
+		JFrame fenster = lobby();
+		assertEquals("Semiramis", fenster.getTitle());
+		assertEquals("localhost 14195", serverListe().getSelectedValue());
+		ListModel spiele = ((JList) suche(fenster, JList.class, "Spielname, Spieler/Angemeldet, Status")).getModel();
+		assertEquals("KEIN SERVER GEFUNDEN", spiele.getElementAt(1));
+	}
+
+	public void testServerBeendenIstAbgeschaltet() throws Exception {
+		druecke("Spielserver auf localhost beenden");
+		erwarteMeldung("ausgeschaltet");
+	}
+
+	public void testServerAdresseAngeben() throws Exception {
+		druecke("Spielserveradresse angeben");
+		eingabe("spielhost 80");
+		assertEquals("spielhost 14195", serverListe().getSelectedValue());
+		druecke("Spielserveradresse angeben");
+		eingabe("");
+		assertEquals("localhost 14195", serverListe().getSelectedValue());
+		druecke("Spielserveradresse angeben");
+		eingabe(null);
+		erwarteMeldung("Kein Server vorhanden");
+	}
+
+	public void testDreiDGuiWirdAbgelehnt() throws Exception {
+		AbstractButton box = (AbstractButton) suche(lobby(), BildCheckBox.class, null);
+		box.setSelected(true);
+		druecke("Bei gewaehltem Spiel zuschauen");
+		erwarteMeldung("Die 3D GUI ist noch nicht fertig!");
+		box.setSelected(false);
+	}
+
+	public void testBeendenErstNachErlaubnis() {
+		SecMan secMan = new SecMan();
+		try {
+			secMan.checkExit(0);
+			fail("System.exit muss verweigert werden");
+		} catch (SecurityException e) {
+		}
+		secMan.setExitErlaubt(true);
+		secMan.checkExit(0);
+	}
+
+	public void testGegnerStatusTestfenster() throws Exception {
+		GegnerStatus.main(new String[0]);
+		boolean gefunden = false;
+		Frame[] frames = Frame.getFrames();
+		for (int i = 0; i < frames.length; i++) {
+			gefunden |= frames[i].isVisible() && frames[i].getTitle().equals("Test");
+		}
+		assertTrue(gefunden);
+	}
+}
