@@ -66,6 +66,8 @@ public class MeldungsPanel extends JLabel implements ActionListener {
 		// dauer is in milliseconds from now. ende starts at -1, so any paint before the first
 		// message stops at once.
 		ende = start + dauer;
+		fenster.setLocationRelativeTo(null);
+		fenster.setVisible(true);
 		timer.start();
 	}
 	

@@ -106,7 +106,6 @@ public class SemHilfe extends JFrame implements ActionListener {
    */
   public int fuegeEintragHinzu(String pfad, int x, int y, int breite) {
 	JButton button = new JButton(htmlBibliothek.getName(pfad));
-	// actionPerformed passes this command through getSeite again before loading it.
 	button.setActionCommand(htmlBibliothek.getSeite(pfad));
 	button.addActionListener(this);
 	navigation.add(button,new Rectangle(x,y,breite,1));
@@ -121,7 +120,7 @@ public class SemHilfe extends JFrame implements ActionListener {
   }
   
   public void actionPerformed(ActionEvent e) {
-	changeHilfeText(htmlBibliothek.getSeite(e.getActionCommand()));
+	changeHilfeText(e.getActionCommand());
   }
 
 // Beim Schließen wird nur dieses Fenster geschlossen

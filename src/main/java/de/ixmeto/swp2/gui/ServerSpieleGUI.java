@@ -4,6 +4,7 @@ import de.ixmeto.swp2.I;
 import de.ixmeto.swp2.RechtsAnwalt;
 import de.ixmeto.swp2.logik.Ereignis;
 import de.ixmeto.swp2.logik.SpieleAuflisten;
+import de.ixmeto.swp2.logik.ZuschauerAnmelden;
 import de.ixmeto.swp2.ui.UI;
 
 import java.applet.Applet;
@@ -436,6 +437,7 @@ public class ServerSpieleGUI extends JPanel implements UI, I, ActionListener, Co
             if (soundAn) {
                 soundButton.play();
             }
+            new SemHilfe();
         }
         if (befehl.equals(BEENDEN)) {
             beenden(ae);
@@ -998,6 +1000,8 @@ public class ServerSpieleGUI extends JPanel implements UI, I, ActionListener, Co
         if (soundAn) {
             musik.stop();
         }
+        // Ein Zuschauer chattet und erscheint im Spieltisch unter seiner eigenen Id
+        GUI.myId = ZuschauerAnmelden.zuschauerId;
         // GUI anzeigen lassen.
         rechtsanwalt.startGUI(selectedGUI, ereignisCache);
     }

@@ -84,8 +84,8 @@ public class KarteBausteinVersetzenStrategie extends Strategie {
 		if (klaufeld != null) {
 			new StatischerBurgausbauStrategie().erzeugeZiele(etappenZiele, logik, spieler, 0, 1);
 			for (int i=0; i < etappenZiele.size(); i++) {
-				if (etappenZiele.get(i) instanceof SetzeBaustein) {
-					StatischerBurgausbauZiel sbz = (StatischerBurgausbauZiel)etappenZiele.get(i);
+				StatischerBurgausbauZiel sbz = (StatischerBurgausbauZiel)etappenZiele.get(i);
+				if (sbz.aktionsliste().get(0) instanceof SetzeBaustein) {
 					SetzeBaustein aktion = (SetzeBaustein)sbz.aktionsliste().get(0);
 					sbz.aktionsliste().clear();
 					sbz.aktionsliste().add(new KarteBausteinVersetzen(klaufeld.getX(), klaufeld.getY(),

@@ -54,6 +54,8 @@ public class ServerAnbindung implements ServerAnbindungI{
      * throws ArrayIndexOutOfBoundsException.
      */
     String[] IdName;
+    /** Der eigene Zuschauer; er sendet unter seiner eigenen Id */
+    Zuschauerinfo zuschauer;
     
     /**
      * Default Konstruktor der Klasse. Initialisiert einige 
@@ -210,6 +212,7 @@ public class ServerAnbindung implements ServerAnbindungI{
 	 */
 	public boolean zuschauerAnmelden(String host, int portNr, Spielinfo info, Zuschauerinfo zuschauer) {
         new Integer(zuschauer.Id);
+        this.zuschauer = zuschauer;
         this.host = host;
         this.port = portNr;
         try {
@@ -432,7 +435,7 @@ public class ServerAnbindung implements ServerAnbindungI{
      */
     public void doAktion(int Id, Ereignis ereignis) {
         try {
-            Socket s = (Socket) NameSocket.get(IdName[Id-1]);
+            Socket s = (Socket) NameSocket.get(zuschauer != null && Id == zuschauer.Id ? zuschauer.name : IdName[Id-1]);
             PrintStream out = new PrintStream(s.getOutputStream(), true);
             // The event is sent as its toString() value, one line.
             out.println(ereignis);
