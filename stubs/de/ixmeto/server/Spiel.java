@@ -10,6 +10,9 @@
  * (ZUG_BEGINNT id ... ZUGENDE -> ZUG_BEENDET id), rounds per phase as the client's
  * Logik.rundenProPhase; after phases 1 and 2 the king again, after phase 3 SPIEL_BEENDET.
  * Every broadcast line is kept, so that a late spectator first gets all of it, in order.
+ * Running the turn order means: an AKTION is relayed only from the player the game waits for
+ * (and of the kind it waits for); anything else gets ERROR 0010 and is not relayed. Whether the
+ * move itself is legal is left to the clients, which check their own moves before sending.
  */
 package de.ixmeto.server;
 
