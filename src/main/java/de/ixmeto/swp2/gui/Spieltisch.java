@@ -138,7 +138,6 @@ public class Spieltisch extends JPanel implements ComponentListener {
 		fenster.addWindowListener( verwalteDnD );
 		
 		fenster.setTitle("Semiramis");
-		ServerSpieleGUI.centerWindow(fenster);
 		
 		fenster.getContentPane().add(this);
 		
@@ -214,6 +213,8 @@ public class Spieltisch extends JPanel implements ComponentListener {
 		
 		// Pack the frame to an absolute size given by preferedSize;
 		fenster.pack();
+		// centred once the size is known
+		ServerSpieleGUI.centerWindow(fenster);
 	}
 
 	
