@@ -8,7 +8,11 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -151,6 +155,38 @@ public class LobbyTest extends TestCase {
 		}
 		secMan.setExitErlaubt(true);
 		secMan.checkExit(0);
+	}
+
+	public void testHilfeZeigtIhreSeiten() throws Exception {
+		druecke("Hilfe");
+		SemHilfe hilfe = null;
+		for (int i = 0; i < 100 && hilfe == null; i++) {
+			Thread.sleep(100);
+			Frame[] frames = Frame.getFrames();
+			for (int j = 0; j < frames.length; j++) {
+				hilfe = frames[j] instanceof SemHilfe && frames[j].isVisible() ? (SemHilfe) frames[j] : hilfe;
+			}
+		}
+		JButton ritter = null;
+		Component[] knoepfe = hilfe.navigation.getComponents();
+		for (int i = 0; i < knoepfe.length; i++) {
+			ritter = ((JButton) knoepfe[i]).getText().equals("Ritter") ? (JButton) knoepfe[i] : ritter;
+		}
+		ritter.doClick();
+		assertTrue(hilfe.edit.getText().indexOf("Neuer Ritter") >= 0);
+		hilfe.dispose();
+	}
+
+	public void testHilfeEintraegeAusgeben() {
+		PrintStream konsole = System.out;
+		ByteArrayOutputStream ausgabe = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(ausgabe));
+		try {
+			HTMLBibliothek.main(new String[0]);
+		} finally {
+			System.setOut(konsole);
+		}
+		assertTrue(ausgabe.toString().indexOf("Semiramishilfe/Spielen/Ritter") >= 0);
 	}
 
 	public void testGegnerStatusTestfenster() throws Exception {

@@ -1,0 +1,167 @@
+package de.ixmeto.swp2.serveranbindung;
+
+import de.ixmeto.swp2.RechtsAnwalt;
+import de.ixmeto.swp2.logik.KillServerEreignis;
+import de.ixmeto.swp2.logik.SpielAnmelden;
+import de.ixmeto.swp2.logik.SpieleAuflisten;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
+
+import junit.framework.TestCase;
+
+/**
+ * Die Jobs L2, L5, L6, P4 und P6 mit den Klassen des Clients gegen den Ersatzserver aus
+ * target/ixmetoServer.jar. Jeder Test hat eine eigene Lobby (new RechtsAnwalt(), gewaehlt ist
+ * localhost 14195), beendet jeden Server, den er startet (KILL), und schliesst seine Fenster.
+ * Spiele erzeugt der Client nur auf 14195 (ServerAnbindung.SpielErzeugen), und SATest meldet
+ * dort an; diese Tests laufen daher auf 14195.
+ */
+public class ServerJobsTest extends TestCase {
+
+	private static final String SPIEL_KOPF = "Spielname, Spieler/Angemeldet, Status";
+
+	private List<Window> vorher;
+	private final List<Integer> server = new ArrayList<Integer>();
+	private RechtsAnwalt ra;
+	private ServerAnbindung sa;
+	private JList spielListe;
+
+	protected void setUp() {
+		vorher = Arrays.asList(Window.getWindows());
+		ra = new RechtsAnwalt();
+		sa = new ServerAnbindung(ra);
+		spielListe = spielListe();
+	}
+
+	protected void tearDown() throws Exception {
+		for (int port : server) {
+			sa.killServer(port);
+			warteAuf(false, port);
+		}
+		for (Window w : Window.getWindows()) {
+			if (!vorher.contains(w)) {
+				w.dispose();
+			}
+		}
+	}
+
+	/** L2: die Lobby startet den Server aus ixmetoServer.jar; er antwortet dann auf dem Port. */
+	public void testLokalenServerStarten() throws Exception {
+		starteServer(14295);
+		assertTrue(sa.spieleAuflisten("localhost", 14295));
+	}
+
+	/** L5: "name cur/max status"; ohne Spiel KEINE SPIELE VORHANDEN, ohne Server KEIN SERVER GEFUNDEN. */
+	public void testSpieleAuflisten() throws Exception {
+		starteServer(14195);
+		erwarteSpiele(14195, "KEINE SPIELE VORHANDEN");
+		assertTrue(sa.SpielErzeugen("localhost", new Spielinfo(3, "turm", "pw", 60000)));
+		erwarteSpiele(14195, "turm 0/3 ");
+		erwarteSpiele(14293, "KEIN SERVER GEFUNDEN");
+	}
+
+	/** L6: Spiele erstellen wie der Dialog der Lobby (SpielAnmelden, ServerAnbindung.SpielErzeugen). */
+	public void testSpielErstellen() throws Exception {
+		starteServer(14195);
+		ra.fuehreAktionAus(new SpielAnmelden("babylon", "localhost", "pw", 2, 120000));
+		ra.fuehreAktionAus(new SpielAnmelden("ninive", "localhost", "pw", 2, 5000));
+		erwarteSpiele(14195, "babylon 0/2 ", "ninive 0/2 ");
+	}
+
+	/** P4: SATest.main: das Spiel "spiel" fuer 3 mit drei angemeldeten Testspielern. */
+	public void testSATest() throws Exception {
+		starteServer(14195);
+		SATest.main(new String[0]);
+		erwarteSpiele(14195, "spiel 3/3 GESTARTET");
+	}
+
+	/** P6: KillServerEreignis ueber fuehreAktionAus beendet den lokalen Server auf dem Port. */
+	public void testKillServerEreignis() throws Exception {
+		starteServer(14297);
+		ra.fuehreAktionAus(new KillServerEreignis(14297));
+		assertTrue("Port 14297 nimmt nach KILL noch Verbindungen an", warteAuf(false, 14297));
+	}
+
+	/** Startet den Server wie die Lobby (L2) und wartet, bis er Verbindungen annimmt. */
+	private void starteServer(int port) throws Exception {
+		assertTrue("Port " + port + " ist belegt (ein anderer Server?)", warteAuf(false, port));
+		ra.starteJar("ixmetoServer.jar", "de.ixmeto.server.Main", new String[] {"port=" + port});
+		server.add(port);
+		assertTrue("kein Server auf Port " + port, warteAuf(true, port));
+	}
+
+	/** Wartet hoechstens 30 s, bis der Port Verbindungen annimmt (true) oder abweist (false). */
+	private static boolean warteAuf(boolean offen, int port) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			try {
+				new Socket("localhost", port).close();
+				if (offen) {
+					return true;
+				}
+			} catch (IOException e) {
+				if (!offen) {
+					return true;
+				}
+			}
+			Thread.sleep(100);
+		}
+		return false;
+	}
+
+	/**
+	 * Fragt die Spiele ab wie die Lobby (refreshSpielListe), bis ihre Spielliste Zeilen mit diesen
+	 * Anfaengen zeigt (hoechstens 30 s).
+	 */
+	private void erwarteSpiele(int port, String... zeilen) throws Exception {
+		DefaultListModel modell = (DefaultListModel) spielListe.getModel();
+		List<Object> liste = null;
+		for (int i = 0; i < 150; i++) {
+			ra.fuehreAktionAus(new SpieleAuflisten("localhost", port));
+			liste = new ArrayList<Object>(Arrays.asList(modell.toArray()));
+			liste.remove(SPIEL_KOPF);
+			boolean passt = liste.size() == zeilen.length;
+			for (int z = 0; passt && z < zeilen.length; z++) {
+				passt = ((String) liste.get(z)).startsWith(zeilen[z]);
+			}
+			if (passt) {
+				return;
+			}
+			Thread.sleep(200);
+		}
+		fail("Spielliste " + liste + ", erwartet " + Arrays.asList(zeilen));
+	}
+
+	/** Die Spielliste der neuen Lobby. */
+	private JList spielListe() {
+		for (Window w : Window.getWindows()) {
+			JList liste = vorher.contains(w) ? null : suche(w);
+			if (liste != null) {
+				return liste;
+			}
+		}
+		throw new AssertionError("keine Lobby");
+	}
+
+	private static JList suche(Container c) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JList && SPIEL_KOPF.equals(((JList) k).getModel().getElementAt(0))) {
+				return (JList) k;
+			}
+			JList liste = k instanceof Container ? suche((Container) k) : null;
+			if (liste != null) {
+				return liste;
+			}
+		}
+		return null;
+	}
+}
