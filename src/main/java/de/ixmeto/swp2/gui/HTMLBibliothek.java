@@ -158,7 +158,7 @@ public class HTMLBibliothek {
      * test
      */
     public static void main(String args[]) {
-	    HTMLBibliothek htmlb = new HTMLBibliothek("de/ixmeto/swp2/ressourcen//hilfe/");
+	    HTMLBibliothek htmlb = new HTMLBibliothek("de/ixmeto/swp2/ressourcen/hilfe/");
 	    htmlb.laden("ixmeto_hilfe");
 	    zeige(htmlb.getAlleUnterEintrag(""));
 	    zeige(htmlb.getDirektUnterEintrag(""));
