@@ -205,16 +205,13 @@ public class Spieltisch extends JPanel implements ComponentListener {
 	
 		
 		this.setVisible( true );
-		// pack() afterwards sizes the frame from getPreferredSize, that is fensterGroesse.
-		fenster.setVisible(true);
-		
-
-		
 		
 		// Pack the frame to an absolute size given by preferedSize;
+		// before it is shown, so no resize to an empty frame shrinks fensterGroesse to 0 x 0
 		fenster.pack();
 		// centred once the size is known
 		ServerSpieleGUI.centerWindow(fenster);
+		fenster.setVisible(true);
 	}
 
 	

@@ -19,6 +19,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
 
 import junit.framework.TestCase;
 
@@ -65,37 +66,42 @@ public class LobbyTest extends TestCase {
 	}
 
 	/** Drueckt einen Knopf der Lobby auf einem eigenen Thread (Dialoge blockieren). */
-	static void druecke(String befehl) {
+	static Thread druecke(String befehl) {
 		final AbstractButton knopf = (AbstractButton) suche(lobby(), AbstractButton.class, befehl);
-		new Thread() {
+		Thread t = new Thread() {
 			public void run() {
 				knopf.doClick();
 			}
-		}.start();
+		};
+		t.start();
+		return t;
 	}
 
-	/** Wartet auf den Eingabedialog und gibt den Text ein (null = Abbrechen). */
-	static void eingabe(String text) throws Exception {
+	/** Wartet auf den noch offenen Dialog des Knopfes und gibt den Text ein (null = Abbrechen). */
+	static void eingabe(Thread knopf, String text) throws Exception {
 		JDialog dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++) {
+		JOptionPane pane = null;
+		for (int i = 0; i < 100 && (dialog == null || !dialog.isShowing()); i++) {
 			Thread.sleep(100);
 			Window[] fenster = Window.getWindows();
 			for (int j = 0; j < fenster.length; j++) {
-				if (fenster[j] instanceof JDialog && fenster[j].isVisible()) {
+				Component p = fenster[j] instanceof JDialog && fenster[j].isVisible()
+						? suche((JDialog) fenster[j], JOptionPane.class, null) : null;
+				if (p != null && ((JOptionPane) p).getValue() == JOptionPane.UNINITIALIZED_VALUE) {
 					dialog = (JDialog) fenster[j];
+					pane = (JOptionPane) p;
 				}
 			}
 		}
-		JOptionPane pane = (JOptionPane) suche(dialog, JOptionPane.class, null);
-		if (text == null) {
-			pane.setValue(JOptionPane.UNINITIALIZED_VALUE);
-			pane.setInputValue(JOptionPane.UNINITIALIZED_VALUE);
-		} else {
-			pane.setInputValue(text);
-			pane.setValue(Integer.valueOf(JOptionPane.OK_OPTION));
-		}
-		dialog.setVisible(false);
-		Thread.sleep(300);
+		// wie ein Klick: der Dialog schliesst sich selbst, wenn sich der Wert aendert
+		final JOptionPane antwort = pane;
+		SwingUtilities.invokeAndWait(() -> {
+			if (text != null) {
+				antwort.setInputValue(text);
+			}
+			antwort.setValue(Integer.valueOf(text == null ? JOptionPane.CANCEL_OPTION : JOptionPane.OK_OPTION));
+		});
+		knopf.join(10000);
 	}
 
 	/** Wartet auf eine Meldung im BildOptionPane der Lobby, die den Text enthaelt. */
@@ -127,14 +133,11 @@ public class LobbyTest extends TestCase {
 	}
 
 	public void testServerAdresseAngeben() throws Exception {
-		druecke("Spielserveradresse angeben");
-		eingabe("spielhost 80");
+		eingabe(druecke("Spielserveradresse angeben"), "spielhost 80");
 		assertEquals("spielhost 14195", serverListe().getSelectedValue());
-		druecke("Spielserveradresse angeben");
-		eingabe("");
+		eingabe(druecke("Spielserveradresse angeben"), "");
 		assertEquals("localhost 14195", serverListe().getSelectedValue());
-		druecke("Spielserveradresse angeben");
-		eingabe(null);
+		eingabe(druecke("Spielserveradresse angeben"), null);
 		erwarteMeldung("Kein Server vorhanden");
 	}
 

@@ -126,7 +126,8 @@ public class SpielfensterTest extends TestCase {
 	}
 
 	/** Enter im Chat, auf eigenem Thread: ein Fehler zeigt einen modalen Dialog. */
-	static void chatte(JTextField eingabe, String text) {
+	static void chatte(JTextField eingabe, String text) throws Exception {
+		warte("Chat angezeigt", () -> suche(spielfenster(), JTextArea.class).getWidth() > 0);
 		eingabe.setText(text);
 		new Thread(() -> eingabe.dispatchEvent(new KeyEvent(eingabe, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'))).start();
 	}
@@ -135,9 +136,13 @@ public class SpielfensterTest extends TestCase {
 		dnd.actionPerformed(new ActionEvent(spielfenster(), 0, befehl));
 	}
 
+	/** Ein neuer eigener Zug, auch im Spielfenster angekommen (ein Baustein laesst sich aufnehmen). */
 	boolean amZug() {
 		Logik l = ra.getLogik();
-		return l.getAktiverSpielerId() == myId && l.getPhase() > 0 && ich().getAp() == 5;
+		boolean amZug = l.getAktiverSpielerId() == myId && l.getPhase() > 0 && ich().getAp() == 5
+				&& dnd.startDnDBausteinStatus(0);
+		dnd.resetDnD();
+		return amZug;
 	}
 
 	public void testSpielImSpielfenster() throws Exception {
@@ -236,12 +241,13 @@ public class SpielfensterTest extends TestCase {
 		assertTrue("Wertung", l.getSpieler(3 - myId).getSiegpunkte() + ich().getSiegpunkte() > 1);
 
 		// G16 verlassen: zurueck in die Lobby
-		new Thread() {
+		Thread ende = new Thread() {
 			public void run() {
 				befehl("GUI_beenden");
 			}
-		}.start();
-		LobbyTest.eingabe("");
+		};
+		ende.start();
+		LobbyTest.eingabe(ende, "");
 		warte("Lobby", () -> LobbyTest.lobby() != null && spielfenster() == null);
 	}
 
