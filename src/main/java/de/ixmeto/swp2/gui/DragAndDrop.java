@@ -170,8 +170,8 @@ public class DragAndDrop extends WindowAdapter implements ActionListener {
 	 * @return ob ein Ereignis verschickt wurde
 	 */
 	public boolean zielDnDFeld(Point ziel) {
-		Ereignis ereignis = erzeugeEreignis(ziel);
 		String was = dndString.split(" ")[0];
+		Ereignis ereignis = erzeugeEreignis(was, ziel);
 		resetDnD();
 		try {
 			if (ereignis == null || !ra.checkAktion(ereignis)) {
@@ -191,9 +191,8 @@ public class DragAndDrop extends WindowAdapter implements ActionListener {
 		return true;
 	}
 
-	private Ereignis erzeugeEreignis(Point ziel) {
+	private Ereignis erzeugeEreignis(String was, Point ziel) {
 		Point start = startFeld == null ? ziel : startFeld;
-		String was = dndString.split(" ")[0];
 		if (was.equals(KOENIG)) {
 			return new SetzeKoenig(ziel.x, ziel.y, myId);
 		} else if (was.equals(ERSTER_RITTER)) {

@@ -48,7 +48,7 @@ public class LobbyTest extends TestCase {
 	}
 
 	/** Sucht eine Komponente der Klasse: einen Knopf mit dem Befehl, eine Liste mit der Kopfzeile. */
-	static Component suche(Container c, Class klasse, String befehl) {
+	public static Component suche(Container c, Class klasse, String befehl) {
 		Component[] k = c.getComponents();
 		for (int i = 0; i < k.length; i++) {
 			if (klasse.isInstance(k[i]) && (befehl == null || befehl.equals(k[i] instanceof JList

@@ -73,15 +73,7 @@ public class SpielfensterTest extends TestCase {
 	}
 
 	static Component suche(Container c, Class klasse) {
-		Component[] k = c.getComponents();
-		for (int i = 0; i < k.length; i++) {
-			Component gefunden = klasse.isInstance(k[i]) ? k[i]
-					: k[i] instanceof Container ? suche((Container) k[i], klasse) : null;
-			if (gefunden != null) {
-				return gefunden;
-			}
-		}
-		return null;
+		return LobbyTest.suche(c, klasse, null);
 	}
 
 	static Frame spielfenster() {

@@ -1,12 +1,11 @@
 package de.ixmeto.swp2.serveranbindung;
 
 import de.ixmeto.swp2.RechtsAnwalt;
+import de.ixmeto.swp2.gui.LobbyTest;
 import de.ixmeto.swp2.logik.KillServerEreignis;
 import de.ixmeto.swp2.logik.SpielAnmelden;
 import de.ixmeto.swp2.logik.SpieleAuflisten;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.IOException;
 import java.net.Socket;
@@ -144,24 +143,11 @@ public class ServerJobsTest extends TestCase {
 	/** Die Spielliste der neuen Lobby. */
 	private JList spielListe() {
 		for (Window w : Window.getWindows()) {
-			JList liste = vorher.contains(w) ? null : suche(w);
+			JList liste = vorher.contains(w) ? null : (JList) LobbyTest.suche(w, JList.class, SPIEL_KOPF);
 			if (liste != null) {
 				return liste;
 			}
 		}
 		throw new AssertionError("keine Lobby");
-	}
-
-	private static JList suche(Container c) {
-		for (Component k : c.getComponents()) {
-			if (k instanceof JList && SPIEL_KOPF.equals(((JList) k).getModel().getElementAt(0))) {
-				return (JList) k;
-			}
-			JList liste = k instanceof Container ? suche((Container) k) : null;
-			if (liste != null) {
-				return liste;
-			}
-		}
-		return null;
 	}
 }
