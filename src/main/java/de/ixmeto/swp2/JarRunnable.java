@@ -3,6 +3,7 @@ package de.ixmeto.swp2;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Loads a class from a jar on the system class path and calls its static main with the given
@@ -13,7 +14,9 @@ public class JarRunnable implements Runnable {
 
   private String mainKlasse;
   private String[] argumente;
-  private boolean isGestartet =true;
+  private boolean isGestartet =false;
+  /** Counted down once the main method is found, or once loading failed. */
+  private final CountDownLatch geladen = new CountDownLatch(1);
 
   public JarRunnable(String jarFile, String mainKlasse, String[] argumente) {
     this.jarFile = jarFile;
@@ -27,6 +30,9 @@ public class JarRunnable implements Runnable {
    */
   public void starteJar() throws Exception {
       new Thread(this).start();
+      // Waits for the loading step of run, so a class or main method that cannot be loaded is
+      // reported here.
+      geladen.await();
       if (!isGestartet) {
           throw new Exception("Das Jar-File " + jarFile + " konnte nicht gestartet werden");
       }
@@ -42,12 +48,16 @@ public class JarRunnable implements Runnable {
           Class[] args = {String[].class};
           Method mainMethode = mainClass.getDeclaredMethod("main", args);
           Object[] arg = {argumente};
+          isGestartet = true;
+          geladen.countDown();
           mainMethode.invoke(null, arg);
       } catch (Exception ex) {
          // Any failure in loading or invoking only clears isGestartet, and nothing is rethrown
-         // from the thread.
+         // from the thread; starteJar reads the flag once loading has ended.
          isGestartet = false;
 
+      } finally {
+         geladen.countDown();
       }
 
   }

@@ -51,13 +51,13 @@ public class BildButton extends JButton {
         this.version = version;
         this.text = text;
 
-        // The image is looked up only here. If it is missing, the text becomes the label;
-        // otherwise border and background are removed so only the image shows. setBild does not
-        // revisit this choice.
+        // The image is looked up only here. If it is missing, the text becomes the label (the
+        // overridden setText would only set the tooltip); otherwise border and background are
+        // removed so only the image shows. setBild does not revisit this choice.
         bild = this.bilder.getBild(this.bildName);
         if (bild == null) {
             if (text != null) {
-                setText( text );
+                super.setText( text );
             }
         } else {
             setBorder(BorderFactory.createEmptyBorder());
@@ -112,8 +112,10 @@ public class BildButton extends JButton {
         } else {
 
 		    if (bild != null) {
-		        // super.paint has already run, so the new icon appears on the following paint.
-		        setIcon( new ImageIcon ( bilder.getBild( bildName, version, breite, hoehe)));
+		        // super.paint has already run, so the new icon appears on the following paint. A
+		        // name missing from the library leaves the button without an icon.
+		        Image skaliert = bilder.getBild( bildName, version, breite, hoehe);
+		        setIcon( skaliert == null ? null : new ImageIcon ( skaliert));
 		    }
             this.breite = breite;
             this.hoehe = hoehe;

@@ -55,7 +55,7 @@ public class BildCheckBox extends JCheckBox {
         bild = bilder.getBild(bildName);
         if (bild == null) {
             if (tt != null) {
-                setText(tt);
+                super.setText(tt);
             }
         } else {
             setBorder(BorderFactory.createEmptyBorder());
@@ -81,6 +81,8 @@ public class BildCheckBox extends JCheckBox {
         bildNameAusgewaehlt = name1;
         this.version = version;
         versionAusgewaehlt = version2;
+        // Resetting breite makes the next paint build the new icons.
+        breite = 0;
         repaint();
     }
 
@@ -90,8 +92,8 @@ public class BildCheckBox extends JCheckBox {
      * @param tt
      */
     public void setText(String tt) {
-        // Overrides JCheckBox.setText. The string is stored and shown only as tooltip, so the
-        // constructor's call on a missing image also sets only the tooltip.
+        // Overrides JCheckBox.setText. The string is stored and shown only as tooltip; the
+        // constructor labels a box without image through JCheckBox.setText.
         text = tt;
         setToolTipText(text);
     }

@@ -155,7 +155,7 @@ public class ChatPanel extends JPanel implements ActionListener{
                 ra.fuehreAktionAus(ce);
             }
             catch(Exception ex) {
-                JOptionPane.showInternalMessageDialog(getParent(),new String(ex.getMessage()),"EXCEPTION",JOptionPane.INFORMATION_MESSAGE);
+                JOptionPane.showInternalMessageDialog(getParent(),ex.toString(),"EXCEPTION",JOptionPane.INFORMATION_MESSAGE);
             }
         }
     }

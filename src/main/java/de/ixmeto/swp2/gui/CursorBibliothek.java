@@ -144,7 +144,7 @@ public class CursorBibliothek {
         jpanel.setSize(breite,hoehe);
         BufferedImage image=new BufferedImage(breite,hoehe,BufferedImage.TYPE_3BYTE_BGR);
         Image image1=(Image)cursorBilder.get(cursorName1);
-        Image image2=(Image)cursorBilder.get(cursorName1);
+        Image image2=(Image)cursorBilder.get(cursorName2);
         image.createGraphics();
         ladeCursor(image,name);
     }

@@ -120,6 +120,8 @@ public class EigenerStatus  extends JPanel implements SpielerStatus {
       
       siegpunkte = new JLabel();
       siegpunkte.setText ("");
+      siegpunkte.setForeground( GUI.TEXT_FARBE);
+      add (siegpunkte, new Rectangle (11, 0, 2, 2));
       groesse = new Dimension (0, 0);
    }
 

@@ -181,6 +181,8 @@ public class EingabeSpielDaten extends JDialog {
          dispose();
       } catch( Exception ex) {
          ex.printStackTrace( System.out);
+         ((ServerSpieleGUI) ui).getNachrichtDialog().zeigeNachrichtDialog(this,
+               "Fehler: Das Spiel konnte nicht\nerstellt werden.");
       }
    }
 }

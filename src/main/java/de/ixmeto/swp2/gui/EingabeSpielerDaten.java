@@ -137,8 +137,7 @@ public class EingabeSpielerDaten extends JDialog {
       JButton comitButton = new JButton( "Anmelden");
       comitButton.addActionListener( new ActionListener() {
          public void actionPerformed( ActionEvent e) {
-            // The dialog is hidden and disposed before sending. An error during sending therefore
-            // no longer keeps it open.
+            // The dialog is hidden and disposed before sending. Only a bad age shows it again.
             EingabeSpielerDaten.this.hide();
             EingabeSpielerDaten.this.dispose();
             anmeldungSenden();
@@ -167,11 +166,12 @@ public class EingabeSpielerDaten extends JDialog {
       int alter;
       try {
          // The age is checked before either branch. Text that is not a number shows a message,
-         // resets the field to 5 and sends nothing.
+         // resets the field to 5, sends nothing and shows the dialog again with its other input.
          alter = Integer.parseInt( eingabeAlter.getText());
       } catch (Exception ex) {
          ((ServerSpieleGUI) ui).getNachrichtDialog().zeigeNachrichtDialog(this, "Alter problematisch !");
          eingabeAlter.setText("5");
+         show();
          return;
       }
       try {
@@ -191,6 +191,8 @@ public class EingabeSpielerDaten extends JDialog {
          } 	
       } catch( Exception ex) {
          ex.printStackTrace( System.out);
+         ((ServerSpieleGUI) ui).getNachrichtDialog().zeigeNachrichtDialog(this,
+               "Fehler: Die Anmeldung konnte\nnicht gesendet werden.");
       }
    }
 			

@@ -120,8 +120,8 @@ public class EingabeZuschauerDaten extends JDialog {
 	}
 
 	private void anmeldungSenden() {
-		// Failures are only printed to System.out. The user sees no message, and the dialog is
-		// already closed by then.
+		// Failures are printed to System.out and shown in a message, since the dialog is already
+		// closed by then.
 		try {
 			((Category) logger).debug("Status: Zuschauen");
 			// Arguments go in the order game, host, viewer name, which differs from the order of
@@ -132,6 +132,8 @@ public class EingabeZuschauerDaten extends JDialog {
 					this.eingabeNameZuschauer.getText()));
 		} catch (Exception ex) {
 			ex.printStackTrace(System.out);
+			((ServerSpieleGUI) ui).getNachrichtDialog().zeigeNachrichtDialog(this,
+					"Fehler: Die Anmeldung konnte\nnicht gesendet werden.");
 		}
 	}
 

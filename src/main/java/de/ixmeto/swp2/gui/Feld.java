@@ -427,13 +427,14 @@ public class Feld
             dtde.rejectDrop();
          }
       }catch ( IOException exception ) {
-			JOptionPane.showInternalMessageDialog(getParent(), new String(exception.getMessage()), "EXCEPTION", JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showInternalMessageDialog(getParent(), exception.toString(), "EXCEPTION", JOptionPane.INFORMATION_MESSAGE);
 
-         dtde.rejectDrop();
+         // The drop was already accepted, so it is completed as failed instead of rejected.
+         dtde.dropComplete(false);
       } catch ( UnsupportedFlavorException ufException ) {
-			JOptionPane.showInternalMessageDialog(getParent(), new String(ufException.getMessage()), "EXCEPTION", JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showInternalMessageDialog(getParent(), ufException.toString(), "EXCEPTION", JOptionPane.INFORMATION_MESSAGE);
 
-			dtde.rejectDrop();
+			dtde.dropComplete(false);
       }
    }
 

@@ -476,6 +476,8 @@ public class GUI implements UI,I {
      * playing.
      */
     public void musikSwitch(BildButton button) {
+       // Without loaded music there is nothing to switch.
+       if (hintergrund == null) return;
        if (hintergrundAn) {
             logger.debug("Hintergrundgeraeusche stoppen");
             hintergrund.stop();

@@ -186,6 +186,8 @@ public class GegnerStatus extends JPanel implements SpielerStatus{
                 g.setColor(Color.white);
                 g.fillRect(0, 0, getWidth(), getHeight());
                 (( Graphics2D )g ).setComposite( AlphaComposite.SrcOver );
+            } else {
+                g.drawImage(bild, 0, 0, getWidth(), getHeight(), this);
             }
         }
 

@@ -48,7 +48,7 @@ public class MeldungsPanel extends JLabel implements ActionListener {
 	public void center(int breite, int hoehe) {
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centres on the screen, e.g. screen width 1024 and breite 400 give x = 312.
-		setBounds((screenSize.width / 2) - (breite / 2),
+		fenster.setBounds((screenSize.width / 2) - (breite / 2),
 					 (screenSize.height / 2) - (hoehe / 2),
 					 breite, hoehe);
 	}

@@ -144,6 +144,7 @@ public class SemHilfe extends JFrame implements ActionListener {
 			fileIn = ClassLoader.getSystemResourceAsStream(
 				GUI.RESSOURCEN+"hilfe/"+fileName); 
 			edit.read(fileIn, new HTMLDocument());
+			fileIn.close();
 			edit.setVisible(true);
 			System.out.println("file angezeigt.");
 		}

@@ -644,7 +644,10 @@ public class ServerSpieleGUI extends JPanel implements UI, I, ActionListener, Co
             case STATUS_KI:
                 // Only one of the two dialogs is kept, so the if/else below shows the one that
                 // matches anmeldeTyp. An existing player dialog is reused, and only its type is
-                // updated.
+                // updated. The dropped dialog is disposed.
+                if (anmeldungZuschauer != null) {
+                    anmeldungZuschauer.dispose();
+                }
                 anmeldungZuschauer = null;
                 // Falls die Dialogbox erstellt wurde, bisherigen Inhalt
                 // aktualisieren.
@@ -656,6 +659,9 @@ public class ServerSpieleGUI extends JPanel implements UI, I, ActionListener, Co
                 }
                 break;
             case STATUS_ZUSCHAUEN:
+                if (anmeldungSpieler != null) {
+                    anmeldungSpieler.dispose();
+                }
                 anmeldungSpieler = null;
                 // Falls die Dialogbox erstellt wurde, bisherigen Inhalt
                 // aktualisieren.

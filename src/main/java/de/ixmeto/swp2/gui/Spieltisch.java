@@ -160,11 +160,12 @@ public class Spieltisch extends JPanel implements ComponentListener {
 			// Versuche das 3D Spielfeld zu erzeuden ...
 			try {
 				// The 3D field is loaded by name through reflection. Any failure shows a message
-				// and leaves spielfeld without a value.
+				// and the 2D field is used instead.
 				spielfeld = (Spielfeld)(Class.forName("de.ixmeto.swp2.gui.java3d.Spielfeld3D").newInstance());
 				spielfeld.setDnDVerwalter(verwalteDnD);
 			}catch( Exception e ) {
 				JOptionPane.showMessageDialog(this,"Kein 3D Spielfeld vorhanden !","Fehler",JOptionPane.INFORMATION_MESSAGE  );
+				spielfeld = new Spielfeld2D( verwalteDnD, bilder );
 			}
 		}
 		else {

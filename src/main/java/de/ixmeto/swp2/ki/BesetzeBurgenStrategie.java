@@ -13,8 +13,7 @@ import java.util.ArrayList;
  */
 public class BesetzeBurgenStrategie extends Strategie {
 	/**
-	 * Static and only ever lowered: after one call outside phase 1 it stays 2 for every later call
-	 * and instance.
+	 * Set on each call: 3 in phase 1, 2 in every other phase.
 	 */
 	private static int burgMindestgroesse = 3;
 
@@ -28,11 +27,12 @@ public class BesetzeBurgenStrategie extends Strategie {
 	public void erzeugeZiele(ArrayList ziele, Logik logik, Spieler spieler, int zusatzAP) throws Exception {
 		if (logik.getPhase()!=1)
 			burgMindestgroesse = 2;
+		else
+			burgMindestgroesse = 3;
 
 		for (int i=0; i<logik.getBurgen().size(); i++) {
 			Burg burg = (Burg)logik.getBurgen().get(i);
-			// In phase 1 a two-field castle already held by the player is a goal too; once the
-			// minimum is 2 the same castle can be added twice.
+			// In phase 1 a two-field castle already held by the player is a goal too.
 			if (logik.getPhase() == 1 && burg.getFlaeche() == 2 &&
 				( ((Feld)burg.getFelder().get(0)).getBesetzung() == spieler ||
 				  ((Feld)burg.getFelder().get(1)).getBesetzung() == spieler

@@ -41,8 +41,8 @@ public class StatischerBurgausbauStrategie extends Strategie {
 		int zusatzAP,
 		int zusatzBaustein)
 		throws Exception {
-			// Without own stones this only goes on when exactly one extra stone is given.
-			if (spieler.getBausteine() <= 0 && zusatzBaustein != 1) {
+			// Without own stones this only goes on when extra stones are given.
+			if (spieler.getBausteine() <= 0 && zusatzBaustein < 1) {
 				return;
 			}
 			Feld feld;

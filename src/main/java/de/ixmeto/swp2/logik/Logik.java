@@ -492,6 +492,10 @@ public class Logik {
 		Logik klon = new Logik(juengsterSpielerIndex, spielGestartet, neueSpieler);
 		klon.setAktiverSpielerId(aktiverSpielerId);
 		klon.setPhase(phase);
+		klon.runde = runde;
+		klon.spielerGezogen = spielerGezogen;
+		klon.kartenstapel = kartenstapel;
+		klon.setTimeout(timeout);
 
 		for (int i = 0; i < spieler.size(); i++) {
 			neueSpieler.add(((Spieler) spieler.get(i)).clone());
@@ -575,7 +579,9 @@ public class Logik {
 		if (koenig.getRitterFelder().size() != 0)
 		{
 			klon.getKoenig().getRitterFelder().clear();
-			klon.getKoenig().addRitterFeld((Feld) koenig.getRitterFelder().get(0));
+			Feld f = (Feld) koenig.getRitterFelder().get(0);
+			// The clone's king stands on the clone's own field.
+			klon.getKoenig().addRitterFeld(klon.getFeld(f.getX(), f.getY()));
 		}
 		return klon;
 	}

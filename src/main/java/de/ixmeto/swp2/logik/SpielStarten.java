@@ -33,7 +33,7 @@ public class SpielStarten extends Ereignis {
 	 * Skips five lines, reads the count after an 8-character prefix, then takes the first token of
 	 * each player line, and discards the rest up to STATUSENDE.
 	 */
-	public SpielStarten(String[] args, BufferedReader in) {
+	public SpielStarten(String[] args, BufferedReader in) throws IOException {
 		int i,j;
 		try {
 			for(i=0;i<5;i++) {
@@ -50,6 +50,8 @@ public class SpielStarten extends Ereignis {
 
 		}catch(IOException e) {
 			e.printStackTrace();
+			// A half-read start is not handed on.
+			throw e;
 		}
 	}
 

@@ -220,6 +220,9 @@ public class Spieler {
         klon.setRestbausteine(restbausteine);
         klon.setRitter(ritter);
         klon.setGekaufteKarten((boolean[])karten.clone());
+        klon.gekaufteKarten=gekaufteKarten;
+        klon.kartenanzahl=kartenanzahl;
+        klon.neueKarten=(Stack)neueKarten.clone();
         klon.setVerwendeteKarten(verwendeteKarten);
         klon.addSiegpunkte(siegpunkte);
         klon.setAmZug(amZug);

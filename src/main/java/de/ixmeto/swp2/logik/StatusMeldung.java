@@ -30,7 +30,7 @@ public class StatusMeldung extends Ereignis {
 	public StatusMeldung() {
 	}
 	
-	public StatusMeldung(String[] args, BufferedReader in) {
+	public StatusMeldung(String[] args, BufferedReader in) throws IOException {
 		try
 		{
 			spielname=args[0];
@@ -104,6 +104,8 @@ public class StatusMeldung extends Ereignis {
                 }catch(IOException e)
 		{
 			e.printStackTrace();
+			// A half-read status is not handed on.
+			throw e;
 		}
 		logger.debug("StatusMeldung erzeugt!");
 	}

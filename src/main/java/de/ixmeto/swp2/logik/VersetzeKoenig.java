@@ -14,12 +14,13 @@ public class VersetzeKoenig extends BewegeFigur {
 
     public void doAktion(Logik l) {
         super.doAktion(l);
-        Spieler loser=l.getSpieler(spielerId);
+        // spielerId is the king's -1; the right belongs to the losing player.
+        Spieler loser=l.getSpieler(loserId);
         loser.setDarfKoenigSetzen(false);
     }
     
     public boolean checkAktion(Logik l) {
-        Spieler loser=l.getSpieler(spielerId);
+        Spieler loser=l.getSpieler(loserId);
         if(!loser.getDarfKoenigSetzen()) return false;
         // The king may be set only while the flag holds, and only on a field of height above 0;
         // doAktion then clears the flag.

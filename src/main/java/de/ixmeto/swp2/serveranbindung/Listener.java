@@ -27,7 +27,7 @@ class Listener implements Runnable
                     "de.ixmeto.swp2.serveranbindung.Listener")) 
                 : Listener.listenerClass);
 
-	private boolean benutzt;
+	private volatile boolean benutzt;
 
 	EreignisParser aktionen;
 	ServerAnbindung parent;
@@ -176,8 +176,10 @@ class Listener implements Runnable
                                 }
 				catch(IOException e)
 				{
-					// Other IO errors are only printed, and the loop keeps reading.
+					// Other IO errors are printed and end the thread too, since the stream is
+					// no longer readable.
 					e.printStackTrace();
+					benutzt = false;
 				}
 			}	// while
 	}	// run

@@ -82,8 +82,8 @@ public class ServerAnbindung implements ServerAnbindungI{
 	 * @return <code>true, falls das Spiel erzeugt werden konnte, ansonsten false</code>.
      **/
     public boolean SpielErzeugen(String host, Spielinfo Info) {
+		Socket s = null ;
 		try {
-			Socket s = null ;
 			try {
 				// Connects to the host parameter but the port field, which is whatever the last
 				// anmelden or zuschauerAnmelden set. Neither host nor port is stored here.
@@ -103,14 +103,15 @@ public class ServerAnbindung implements ServerAnbindungI{
 			out.println("TIMEOUT " + Info.timeout);
 			String result = in.readLine();
 			if (logger.isDebugEnabled()) logger.debug("Server antwortet auf Spielanmeldung: " + result);
-			if (result.compareTo(mErzeugt) == 0) {
+			// A closed connection gives a null reply, which counts as failure.
+			if (mErzeugt.equals(result)) {
 				try {
 					// A failure while showing the event is only printed; creation still reports
 					// true.
 					ra.zeigeAktion(new SpielAnmelden(host, Info));
 				} catch (Exception e) { e.printStackTrace(); }
 					return true;
-			} else if (result.startsWith("ERROR")) {
+			} else if (result != null && result.startsWith("ERROR")) {
 				String[] parms = new String[2];
 				// Expects "ERROR " plus a four-character code, a space, then text. For example,
 				// "ERROR 1234 text" gives "1234" and "text". A reply shorter than 11 characters
@@ -122,6 +123,9 @@ public class ServerAnbindung implements ServerAnbindungI{
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// One connection per request: it is closed on every path.
+			try { if (s != null) s.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 		// Reached on an IOException or on any reply that is neither success nor ERROR.
 		return false;
@@ -161,8 +165,8 @@ public class ServerAnbindung implements ServerAnbindungI{
 		}
 		try {
 			Socket s = new Socket(host, port);
-			// The socket is registered before the reply is checked, so it stays in NameSocket even
-			// when the login is rejected.
+			// The socket is registered before the reply is checked; a rejected login closes it and
+			// takes it out again.
 			NameSocket.put(Player.spielername, s);
 			s = (Socket) NameSocket.get(Player.spielername);
 			BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
@@ -174,8 +178,8 @@ public class ServerAnbindung implements ServerAnbindungI{
 			
 			String result = in.readLine();
 			// The server must echo name and age, e.g. "SPIELER_ANGEMELDET AS22 63".
-			if (result.compareTo("SPIELER_ANGEMELDET " + Player.spielername + " " + 
-					Player.alter) == 0) {
+			if (("SPIELER_ANGEMELDET " + Player.spielername + " " + 
+					Player.alter).equals(result)) {
 				Ereignis e = new SpielerAnmelden(Info.spielname, host, port, Info.passwort, 
 						Player.spielername, Player.alter);
 				ra.zeigeAktion(e);
@@ -187,10 +191,12 @@ public class ServerAnbindung implements ServerAnbindungI{
 				(new Thread(l)).start();
 				return true;
 			}
-			else if (result.compareTo(fVergeben) == 0) {
-				// The socket of the rejected name remains registered.
+			else if (fVergeben.equals(result)) {
+				((Socket) NameSocket.remove(Player.spielername)).close();
 				return false;
 			}
+			// Any other reply, or none, ends the login the same way.
+			((Socket) NameSocket.remove(Player.spielername)).close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -236,13 +242,15 @@ public class ServerAnbindung implements ServerAnbindungI{
             out.println("NAME " + zuschauer.name);
             String result = in.readLine();
             // Expected reply, e.g. "ZUSCHAUER_ANGEMELDET Peter".
-            if (result.equals("ZUSCHAUER_ANGEMELDET " + zuschauer.name)) {
+            if (("ZUSCHAUER_ANGEMELDET " + zuschauer.name).equals(result)) {
                 ra.zeigeAktion(new ZuschauerAnmelden(info.spielname, host, port, zuschauer.name));
                 Listener l = new Listener(in, this);
                 NameListener.put(zuschauer.name, l); 
                 (new Thread(l)).start();
                 return true;
             }
+            // A rejected login, or none, closes the socket and takes it out again.
+            ((Socket) NameSocket.remove(zuschauer.name)).close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -259,8 +267,8 @@ public class ServerAnbindung implements ServerAnbindungI{
 	 * @return <code>true</code> falls das Spiel gestartet ist, sonst <code>false</code>.
 	 */
 	public boolean spielGestartet(String spielname) {
+		Socket s = null;
 		try {
-			Socket s = null;
 			try {
 				// Uses the stored host and port, which default to localhost:14195 before any
 				// login.
@@ -315,6 +323,8 @@ public class ServerAnbindung implements ServerAnbindungI{
 			}		
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try { if (s != null) s.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 		return false;
 	}
@@ -332,8 +342,8 @@ public class ServerAnbindung implements ServerAnbindungI{
 	 * ansonsten <code>false</code>.
 	 */
 	public boolean spieleAuflisten(String host, int port) {
+		Socket s = null;
 		try {
-			Socket s = null;
 			try {
 				// The port parameter hides the field; this call neither reads nor changes the
 				// stored server.
@@ -389,7 +399,9 @@ public class ServerAnbindung implements ServerAnbindungI{
             e.printStackTrace();
             ra.zeigeAktion(new SpieleAuflisten(host, port, "Fehler: syntax error - exception"));
             return false;
-		} 
+		} finally {
+			try { if (s != null) s.close(); } catch (IOException e) { e.printStackTrace(); }
+		}
 	}
 	
 	/**

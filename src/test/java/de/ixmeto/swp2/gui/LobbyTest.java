@@ -5,13 +5,18 @@ import de.ixmeto.swp2.SecMan;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -125,6 +130,46 @@ public class LobbyTest extends TestCase {
 		assertEquals("localhost 14195", serverListe().getSelectedValue());
 		ListModel spiele = ((JList) suche(fenster, JList.class, "Spielname, Spieler/Angemeldet, Status")).getModel();
 		assertEquals("KEIN SERVER GEFUNDEN", spiele.getElementAt(1));
+		// ohne Bild zeigt ein Knopf seinen Namen
+		assertEquals("Beenden", ((AbstractButton) suche(fenster, BildButton.class, "Beenden")).getText());
+	}
+
+	/** Bilder wechseln (BildCheckBox, BildButton), der aktive Gegner zeigt sein Hintergrundbild. */
+	public void testBilder() {
+		BildBibliothek bilder = new BildBibliothek(RechtsAnwalt.RESSOURCEN + "images/");
+		bilder.ladeBild("start_splash.png", "a");
+		bilder.ladeBild("start_splash.png", "b");
+		bilder.ladeBild("start_splash.png", "gegner1_status_aktiv_bg");
+		BufferedImage bild = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
+		BildCheckBox box = new BildCheckBox("Box", "a", 1, "a", 2, bilder);
+		BildButton knopf = new BildButton("Knopf", "a", 1, bilder);
+		box.setSize(40, 20);
+		knopf.setSize(40, 20);
+		box.paint(bild.getGraphics());
+		knopf.paint(bild.getGraphics());
+		box.setBilder("b", 1, "b", 2);
+		knopf.setBild("fehlt", 1);
+		box.paint(bild.getGraphics());
+		knopf.paint(bild.getGraphics());
+		assertSame(bilder.getBild("b", 1, 40, 20), ((ImageIcon) box.getIcon()).getImage());
+		assertNull(knopf.getIcon());
+
+		GegnerStatus gegner = new GegnerStatus(1, 2, "KI", bilder);
+		gegner.setSize(40, 20);
+		gegner.setAktiv(true);
+		bild = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
+		gegner.paint(bild.getGraphics());
+		assertEquals(0xF0E6D2, bild.getRGB(0, 0) & 0xFFFFFF); // die Farbe von start_splash.png
+	}
+
+	/** center setzt das Meldungsfenster in die Mitte des Bildschirms. */
+	public void testMeldungsfensterMittig() {
+		MeldungsPanel meldung = new MeldungsPanel();
+		meldung.center(200, 50);
+		Window fenster = SwingUtilities.getWindowAncestor(meldung);
+		Dimension schirm = Toolkit.getDefaultToolkit().getScreenSize();
+		assertEquals(new Dimension(200, 50), fenster.getSize());
+		assertEquals(new Point(schirm.width / 2 - 100, schirm.height / 2 - 25), fenster.getLocation());
 	}
 
 	public void testServerBeendenIstAbgeschaltet() throws Exception {

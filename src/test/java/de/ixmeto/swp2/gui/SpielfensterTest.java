@@ -24,6 +24,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowListener;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -203,6 +204,8 @@ public class SpielfensterTest extends TestCase {
 		warte("eigener Zug", this::amZug);
 		befehl("PunktKaufen");
 		warte("Siegpunkt", () -> ich().getSiegpunkte() >= 1);
+		warte("Siegpunkte im eigenen Status", () -> zeigt((Container) suche(spielfenster(), EigenerStatus.class),
+				"" + ich().getSiegpunkte()));
 		int nr = ((Karte) suche(spielfenster(), Karte.class)).getNr();
 		befehl("KarteEinsetzen" + nr);
 		if (nr % 10 >= 8) {
@@ -261,6 +264,17 @@ public class SpielfensterTest extends TestCase {
 			}
 			return ritter >= 2;
 		});
+	}
+
+	/** Ein angezeigtes Label mit dem Text direkt im Container. */
+	static boolean zeigt(Container c, String text) {
+		Component[] k = c.getComponents();
+		for (int i = 0; i < k.length; i++) {
+			if (k[i] instanceof JLabel && k[i].isShowing() && text.equals(((JLabel) k[i]).getText())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static boolean meldung(String text) {

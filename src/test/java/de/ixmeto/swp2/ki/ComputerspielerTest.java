@@ -106,6 +106,19 @@ public class ComputerspielerTest extends TestCase {
 		}
 	}
 
+	/** Ohne eigene Bausteine bauen auch zwei Zusatzbausteine die Burg aus. */
+	public void testBurgausbauMitZusatzbausteinen() throws Exception {
+		Logik logik = new Logik();
+		logik.spielStarten(2, 0);
+		logik.doAktion(new ErsteBausteine());
+		new SetzeErstenRitter(2, 2, 1).doAktion(logik);
+		Spieler spieler = logik.getSpieler(1);
+		assertEquals(0, spieler.getBausteine());
+		ArrayList ziele = new ArrayList();
+		new StatischerBurgausbauStrategie().erzeugeZiele(ziele, logik, spieler, 0, 2);
+		assertFalse(ziele.isEmpty());
+	}
+
 	public void testKarteBausteinVersetzenWirdGespielt() throws Exception {
 		Logik logik = new Logik();
 		logik.spielStarten(2, 0);

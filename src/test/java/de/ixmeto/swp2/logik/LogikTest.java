@@ -87,4 +87,28 @@ public class LogikTest extends TestCase {
 	{
 		assertTrue( l.equals(l.clone()));
 	}
+
+	/** Mitten in einer Phase: Runde, Zuege, Kartenstapel, Timeout und der Koenig auf eigenem Feld. */
+	public void testCloneMittenImSpiel()
+	{
+		l.wechslePhase();
+		l.setzeFigur(2, 2, l.getKoenig());
+		l.beginneZug(l.getSpieler(1));
+		l.beendeZug(l.getSpieler(1));
+		l.dekrementKartenstapel();
+		l.setTimeout(60000);
+		Logik klon = (Logik) l.clone();
+		assertEquals(1, klon.getRunde());
+		assertEquals(1, klon.getGezogeneSpieler());
+		assertEquals(39, klon.getKartenstapel());
+		assertEquals(60000, klon.getTimeout());
+		assertSame(klon.getFeld(2, 2), klon.getKoenig().getRitterFelder().get(0));
+	}
+
+	/** Den Koenig versetzt nur der Spieler mit dem Recht dazu. */
+	public void testVersetzeKoenigOhneRecht()
+	{
+		l.setzeFigur(2, 2, l.getKoenig());
+		assertFalse(l.checkAktion(new VersetzeKoenig(2, 2, 5, 5, 2)));
+	}
 }

@@ -39,4 +39,14 @@ public class SpielerTest extends TestCase {
         Assert.assertTrue(b.equals(b.clone()));
         Assert.assertTrue(!a.equals(b.clone()));
     }
+
+    /** Gekaufte Karten: die Zaehler und die erst im naechsten Zug spielbaren Karten. */
+    public void testCloneMitGekauftenKarten() {
+        a.addGekaufteKarte(40);
+        a.addGekaufteKarte(5);
+        Spieler klon = (Spieler) a.clone();
+        Assert.assertTrue(a.equals(klon));
+        klon.resetAktuelleKarten();
+        Assert.assertTrue(klon.getKarte(5));
+    }
 }

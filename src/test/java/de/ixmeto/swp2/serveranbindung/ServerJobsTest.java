@@ -7,7 +7,12 @@ import de.ixmeto.swp2.logik.SpielAnmelden;
 import de.ixmeto.swp2.logik.SpieleAuflisten;
 
 import java.awt.Window;
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.io.Reader;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,6 +94,68 @@ public class ServerJobsTest extends TestCase {
 		starteServer(14297);
 		ra.fuehreAktionAus(new KillServerEreignis(14297));
 		assertTrue("Port 14297 nimmt nach KILL noch Verbindungen an", warteAuf(false, 14297));
+	}
+
+	/** L2, L8: ein Jar, dessen Klasse sich nicht laden laesst, meldet starteJar als Fehler. */
+	public void testJarOhneKlasseMeldetFehler() {
+		try {
+			ra.starteJar("ixmetoServer.jar", "de.ixmeto.server.Fehlt", new String[0]);
+			fail("kein Fehler gemeldet");
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * L6, L7, L9: schliesst der Server ohne Antwort, melden Spiel erzeugen und die Anmeldungen
+	 * false; die Abfrage, ob ein Spiel laeuft, schliesst ihre Verbindung.
+	 */
+	public void testServerOhneAntwort() throws Exception {
+		final ServerSocket server = new ServerSocket(14390);
+		final String[] ende = new String[1];
+		Thread antworten = new Thread() {
+			public void run() {
+				try {
+					for (int i = 0; i < 3; i++) {
+						server.accept().close();
+					}
+					Socket s = server.accept();
+					s.setSoTimeout(10000);
+					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+					in.readLine();
+					new PrintWriter(s.getOutputStream(), true).println("LISTE 0");
+					ende[0] = in.readLine() == null ? "geschlossen" : "mehr";
+				} catch (IOException e) {
+					ende[0] = e.toString();
+				}
+			}
+		};
+		antworten.start();
+		try {
+			assertFalse(sa.zuschauerAnmelden("localhost", 14390, new Spielinfo("x", "pw"), new Zuschauerinfo("z", 5)));
+			assertFalse(sa.SpielErzeugen("localhost", new Spielinfo(2, "x", "pw", 60000)));
+			assertFalse(sa.anmelden("localhost", 14390, new Spielerinfo("s", 30), new Spielinfo("x", "pw")));
+			assertFalse(sa.spielGestartet("x"));
+			antworten.join(15000);
+			assertEquals("geschlossen", ende[0]);
+		} finally {
+			server.close();
+		}
+	}
+
+	/** Listener: ein Lesefehler, der keine SocketException ist, beendet den Thread. */
+	public void testListenerEndetBeiLesefehler() throws Exception {
+		Reader kaputt = new Reader() {
+			public int read(char[] puffer, int von, int anzahl) throws IOException {
+				throw new IOException("Stream closed");
+			}
+
+			public void close() {
+			}
+		};
+		Thread listener = new Thread(new Listener(new BufferedReader(kaputt), sa));
+		listener.start();
+		listener.join(10000);
+		assertFalse(listener.isAlive());
 	}
 
 	/** Startet den Server wie die Lobby (L2) und wartet, bis er Verbindungen annimmt. */

@@ -288,8 +288,9 @@ public class DnDCanvas3D extends Canvas3D implements MouseMotionListener,
         if (me.isControlDown()) {
             x_angle = dy * y_factor;
             y_angle = dx * x_factor;
-            // For dx=30, dy=10 the offset is (0.1, 0.3, 0); x takes dy and y takes dx.
-            transformX.setTranslation(new Vector3f((float)x_angle, (float)y_angle, (float)0.0));
+            // For dx=30, dy=10 the offset is (0.1, 0.3, 0); x takes dy and y takes dx. set
+            // replaces the whole matrix, so no rotation left from a Shift drag is applied.
+            transformX.set(new Vector3f((float)x_angle, (float)y_angle, (float)0.0));
             sceneTrans.getTransform(modelTrans);
             modelTrans.mul(transformX);
             sceneTrans.setTransform(modelTrans);

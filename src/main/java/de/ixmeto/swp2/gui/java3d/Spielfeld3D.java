@@ -242,8 +242,10 @@ public class Spielfeld3D extends Spielfeld {
 		t.setTranslation(new Vector3d(-3.5, -3.5, 0));
         Transform3D t2 = new Transform3D();
         t2.rotZ(Math.PI);
+        t.mul(t2);
         t2.rotX(Math.PI/4);
         t.mul(t2);
+        t2.setIdentity();
         t2.setScale(new Vector3d(1, 1, 0.3));
 		t.mul(t2);
         brettTrans.setTransform(t);

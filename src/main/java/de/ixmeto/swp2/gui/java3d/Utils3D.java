@@ -296,6 +296,7 @@ public abstract  class Utils3D {
 
 			if (cgf.getObjectCount() == 0) {
 				logger.error("Keine Objekte gefunden in "+ filename);
+				cgf.close();
 				return null;
 			} else {
 				cg = cgf.read(0);		
