@@ -86,7 +86,8 @@ public class LobbyTest extends TestCase {
 	static void eingabe(Thread knopf, String text) throws Exception {
 		JDialog dialog = null;
 		JOptionPane pane = null;
-		for (int i = 0; i < 100 && (dialog == null || !dialog.isShowing()); i++) {
+		// erst wenn der Knopf-Thread im modalen Dialog wartet: vorher ginge die Antwort verloren
+		for (int i = 0; i < 100 && (dialog == null || !dialog.isShowing() || knopf.getState() != Thread.State.WAITING); i++) {
 			Thread.sleep(100);
 			Window[] fenster = Window.getWindows();
 			for (int j = 0; j < fenster.length; j++) {
