@@ -21,11 +21,7 @@ import org.apache.log4j.Logger;
 class Listener implements Runnable
 {
     //durch Niveaus kann man den Logger konfigurieren was er ausgeben soll und was nicht
-	static Logger logger = Logger.getLogger(
-                Listener.listenerClass == null 
-                ? (Listener.listenerClass = loadClass(
-                    "de.ixmeto.swp2.serveranbindung.Listener")) 
-                : Listener.listenerClass);
+	static Logger logger = Logger.getLogger(Listener.class);
 
 	private volatile boolean benutzt;
 
@@ -49,13 +45,7 @@ class Listener implements Runnable
         {
             benutzt = true;
             // Parametertypen der Ereignis-Konstruktoren: (String[], BufferedReader)
-            argobj = new Class[] {
-                    stringArrayClass == null
-                    ? (stringArrayClass = loadClass("[Ljava.lang.String;"))
-                    : stringArrayClass,
-                    bufferedReaderClass == null
-                    ? (bufferedReaderClass = loadClass("java.io.BufferedReader"))
-                    : bufferedReaderClass};
+            argobj = new Class[] {String[].class, BufferedReader.class};
             // Each Listener builds its own table, while the Class objects come from
             // EreignisParser's static cache.
             aktionen = new EreignisParser();
@@ -188,17 +178,5 @@ class Listener implements Runnable
     {
         // Takes effect only after the blocking readLine in run returns.
         benutzt = false;
-    }
-
-    static Class listenerClass;
-    static Class stringArrayClass;
-    static Class bufferedReaderClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException x) {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
     }
 }	// subThread
