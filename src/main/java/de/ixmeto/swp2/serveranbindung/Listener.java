@@ -46,8 +46,7 @@ class Listener implements Runnable
             benutzt = true;
             // Parametertypen der Ereignis-Konstruktoren: (String[], BufferedReader)
             argobj = new Class[] {String[].class, BufferedReader.class};
-            // Each Listener builds its own table, while the Class objects come from
-            // EreignisParser's static cache.
+            // Each Listener builds its own table.
             aktionen = new EreignisParser();
             this.in = in;
             parent = s;
