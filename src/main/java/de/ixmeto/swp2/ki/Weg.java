@@ -230,7 +230,7 @@ public class Weg extends ArrayList {
                                         break;
                                 }
                         }
-                        queue.remove((FeldUndVater) queue.get(0));
+                        queue.remove(queue.get(0));
                 }
 
                 // null when the queue ran out before any target was reached.
