@@ -181,8 +181,7 @@ public class BesetzeBurgZiel extends Ziel {
 				startZiel[i] = anfangEnde[i];
 			}
 			for (int i=anfangEnde.length; i<startZiel.length; i++) {
-				AnfangEndeVonWeg sz = (AnfangEndeVonWeg) zusatzSZ.get(i-anfangEnde.length);
-				startZiel[i] = sz;
+				startZiel[i] = (AnfangEndeVonWeg) zusatzSZ.get(i-anfangEnde.length);
 			}
 		} else {
 			startZiel = anfangEnde;

@@ -241,8 +241,7 @@ public class KI implements I, Runnable {
 		// Ziele sortieren.
 		Ziel[] zieleArray = new Ziel[ziele.size()];
 		for (int i = 0; i < ziele.size(); i++) {
-			Ziel ziel = (Ziel) ziele.get(i);
-			zieleArray[i] = ziel;
+			zieleArray[i] = (Ziel) ziele.get(i);
 		}
 
 		// Relies on Ziel's natural ordering putting the best target first, since index 0 is taken.

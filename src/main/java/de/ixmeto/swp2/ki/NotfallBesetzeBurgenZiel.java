@@ -194,9 +194,8 @@ public class NotfallBesetzeBurgenZiel extends Ziel {
 				startZiel[i] = anfangEnde[i];
 			}
 			for (int i = anfangEnde.length; i < startZiel.length; i++) {
-				AnfangEndeVonWeg sz = (AnfangEndeVonWeg) zusatzSZ.get(i
+				startZiel[i] = (AnfangEndeVonWeg) zusatzSZ.get(i
 						- anfangEnde.length);
-				startZiel[i] = sz;
 			}
 		} else {
 			startZiel = anfangEnde;
