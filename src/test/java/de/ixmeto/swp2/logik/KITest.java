@@ -31,13 +31,7 @@ public class KITest extends TestCase {
     }
 
     public static Test suite() {
-    	Class class1;
-    	if(kiTestClass == null) {
-    		class1 = kiTestClass = loadClass("de.ixmeto.swp2.logik.KITest");
-    	} else {
-    		class1 = kiTestClass;
-    	}
-        return new TestSuite(class1);
+        return new TestSuite(KITest.class);
     }
     
     public void setUp() {
@@ -84,14 +78,5 @@ public class KITest extends TestCase {
             Assert.assertTrue(resultat.get(i).toString().equals(erwartet.get(i).toString()));
         }
 	}
-
-    static Class loadClass(String s) {
-        try {
-            return Class.forName(s);
-        } catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-    static Class kiTestClass;
     
 }
