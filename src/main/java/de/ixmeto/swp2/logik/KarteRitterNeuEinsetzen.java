@@ -5,8 +5,6 @@ import de.ixmeto.swp2.ui.UI;
 import java.io.BufferedReader;
 import java.io.IOException;
 
-import org.apache.log4j.Category;
-
 /************************************************************************************
  * Karte: Ritter entfernen und auf einer anderen Parzelle neu einsetzen
  */
@@ -41,7 +39,7 @@ public class KarteRitterNeuEinsetzen extends BewegeFigur {
 	y1 = Integer.parseInt(in.readLine().substring(2));
 	x2 = Integer.parseInt(in.readLine().substring(2));
 	y2 = Integer.parseInt(in.readLine().substring(2));
-	((Category) Ereignis.logger).debug("KarteRitterNeuSetzen erzeugt!");
+	Ereignis.logger.debug("KarteRitterNeuSetzen erzeugt!");
     }
 
     public boolean checkAktion(Logik l) {

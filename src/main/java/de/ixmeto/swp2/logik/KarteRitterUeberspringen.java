@@ -5,8 +5,6 @@ import de.ixmeto.swp2.ui.UI;
 import java.io.BufferedReader;
 import java.io.IOException;
 
-import org.apache.log4j.Category;
-
 /************************************************************************************
  * Spieler zieht über Ritter einer Parzelle drüber.
  */
@@ -40,7 +38,7 @@ public class KarteRitterUeberspringen extends BewegeFigur {
 	y1 = Integer.parseInt(in.readLine().substring(2));
 	x2 = Integer.parseInt(in.readLine().substring(2));
 	y2 = Integer.parseInt(in.readLine().substring(2));
-	((Category) Ereignis.logger).debug("KarteRitterUeberspringen erzeugt!");
+	Ereignis.logger.debug("KarteRitterUeberspringen erzeugt!");
     }
 
     public boolean checkAktion(Logik l) {

@@ -5,8 +5,6 @@ import de.ixmeto.swp2.ui.UI;
 import java.io.BufferedReader;
 import java.io.IOException;
 
-import org.apache.log4j.Category;
-
 /************************************************************************************
  * SechsAP spielt dem Besitzer einen Aktionspunkt zu.
  */
@@ -30,7 +28,7 @@ public class KarteSechsAP extends Aktion {
     public KarteSechsAP(String[] args, BufferedReader in) throws IOException {
 	kartenKosten = Integer.parseInt(in.readLine().substring(6));
 	spielerId = Integer.parseInt(in.readLine().substring(6));
-	((Category) Ereignis.logger).debug("KarteSechsAP erzeugt!");
+	Ereignis.logger.debug("KarteSechsAP erzeugt!");
     }
 
     public void doAktion(Logik l) {

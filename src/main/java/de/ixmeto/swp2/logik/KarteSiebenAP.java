@@ -5,8 +5,6 @@ import de.ixmeto.swp2.ui.UI;
 import java.io.BufferedReader;
 import java.io.IOException;
 
-import org.apache.log4j.Category;
-
 /************************************************************************************
  * SiebenAP spielt dem Besitzer zwei Aktionspunkte zu.
  */
@@ -31,7 +29,7 @@ public class KarteSiebenAP extends Aktion {
     public KarteSiebenAP(String[] args, BufferedReader in) throws IOException {
 	kartenKosten = Integer.parseInt(in.readLine().substring(6));
 	spielerId = Integer.parseInt(in.readLine().substring(6));
-	((Category) Ereignis.logger).debug("KarteSiebenAP erzeugt!");
+	Ereignis.logger.debug("KarteSiebenAP erzeugt!");
     }
 
     public void doAktion(Logik l) {

@@ -5,8 +5,6 @@ import de.ixmeto.swp2.ui.UI;
 import java.io.BufferedReader;
 import java.io.IOException;
 
-import org.apache.log4j.Category;
-
 /************************************************************************************
  * Karte: einen zusaetzlichen Baustein auf ein Feld setzen.
  */
@@ -51,7 +49,7 @@ public class KarteZusatzbaustein extends Aktion {
 	spielerId = Integer.parseInt(in.readLine().substring(6));
 	x = Integer.parseInt(in.readLine().substring(2));
 	y = Integer.parseInt(in.readLine().substring(2));
-	((Category) Ereignis.logger).debug("KarteZusatzBaustein erzeugt!");
+	Ereignis.logger.debug("KarteZusatzBaustein erzeugt!");
     }
 
     public void doAktion(Logik l) {

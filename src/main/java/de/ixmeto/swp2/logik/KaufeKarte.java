@@ -6,8 +6,6 @@ import de.ixmeto.swp2.ui.UI;
 import java.io.BufferedReader;
 import java.io.IOException;
 
-import org.apache.log4j.Category;
-
 /************************************************************************************
  * Aktion: eine Karte vom Kartenstapel ziehen.
  */
@@ -44,7 +42,7 @@ public class KaufeKarte extends Aktion {
 	    spielerId = Integer.parseInt(in.readLine().substring(6));
 	}
 	apKosten = 1;
-	((Category) Ereignis.logger).debug("KaufeKarte erzeugt!");
+	Ereignis.logger.debug("KaufeKarte erzeugt!");
     }
 
     public void doAktion(Logik l) {
@@ -90,8 +88,8 @@ public class KaufeKarte extends Aktion {
 		ki.notify();
 	    }
 	} else {
-	    if (((Category) Ereignis.logger).isDebugEnabled()) {
-		((Category) Ereignis.logger).debug("Karte: " + gekaufteKarte
+	    if (Ereignis.logger.isDebugEnabled()) {
+		Ereignis.logger.debug("Karte: " + gekaufteKarte
 			+ " gekauft.");
 	    }
 	}

@@ -5,8 +5,6 @@ import de.ixmeto.swp2.ui.UI;
 import java.io.BufferedReader;
 import java.io.IOException;
 
-import org.apache.log4j.Category;
-
 /************************************************************************************
  * Durch Zahlung eines Aktionspunktes einen Siegpunkt gewinnen.
  */
@@ -33,7 +31,7 @@ public class KaufeSiegpunkt extends Aktion {
 	// The id read from the stream is thrown away. -10 makes doAktion use the active player
 	// instead.
 	spielerId = -10;
-	((Category) Ereignis.logger).debug("KaufeSiegpunkt erzeugt!");
+	Ereignis.logger.debug("KaufeSiegpunkt erzeugt!");
     }
 
     public void doAktion(Logik l) {
