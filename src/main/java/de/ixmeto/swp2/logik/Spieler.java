@@ -219,7 +219,7 @@ public class Spieler {
         klon.setBausteine(bausteine);
         klon.setRestbausteine(restbausteine);
         klon.setRitter(ritter);
-        klon.setGekaufteKarten((boolean[])karten.clone());
+        klon.setGekaufteKarten(karten.clone());
         klon.gekaufteKarten=gekaufteKarten;
         klon.kartenanzahl=kartenanzahl;
         klon.neueKarten=(Stack)neueKarten.clone();

@@ -126,7 +126,7 @@ public class StatusMeldung extends Ereignis {
 		for(i=0;i<zuschauer.size();i++)
         {
 			ui.zuschauerAngemeldet((String)zuschauer.get(i));
-			System.out.println("Zuschauer "+i+" : "+(String)zuschauer.get(i));
+			System.out.println("Zuschauer "+i+" : "+zuschauer.get(i));
         }
 		
 	}
