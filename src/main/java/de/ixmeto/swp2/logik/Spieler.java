@@ -129,7 +129,7 @@ public class Spieler {
      * Stores the given array itself, so later changes by the caller show up here; clone passes a
      * copy.
      */
-    void setGekaufteKarten(boolean[] spielbareKarten) {
+    void setKarten(boolean[] spielbareKarten) {
         karten=spielbareKarten;
     }
     
@@ -219,7 +219,7 @@ public class Spieler {
         klon.setBausteine(bausteine);
         klon.setRestbausteine(restbausteine);
         klon.setRitter(ritter);
-        klon.setGekaufteKarten(karten.clone());
+        klon.setKarten(karten.clone());
         klon.gekaufteKarten=gekaufteKarten;
         klon.kartenanzahl=kartenanzahl;
         klon.neueKarten=(Stack)neueKarten.clone();
