@@ -170,16 +170,16 @@ public class KarteBausteinVersetzen extends Aktion {
                     // source. The source still has its block here, but will be emptied, so a
                     // castle touching the target only through it does not count.
                     if (hoehe == 0 && f2.getBenachbarteBurgen().size() == 2) {
-                        ArrayList a = new ArrayList();
+                        ArrayList burgen = new ArrayList();
                         Feld nf;
 
                         for (int i=0;i<f2.getNachbarfelder().size();i++) {
                             nf = (Feld) f2.getNachbarfelder().get(i);
-                            if (nf != f1 && 0 < nf.getHoehe() && !a.contains(nf.getBurg())) {
-                                a.add(nf.getBurg());
+                            if (nf != f1 && 0 < nf.getHoehe() && !burgen.contains(nf.getBurg())) {
+                                burgen.add(nf.getBurg());
                             }
                         }
-                        return a.size() < 2;
+                        return burgen.size() < 2;
                     } else {
                         return false;
                     }
