@@ -14,12 +14,12 @@ public class FeldTest extends TestCase {
     }
 
     protected void setUp() {
-        a = new Aktion[2];
+        aktionen = new Aktion[2];
         ereignis = new ErsteBausteine();
         // spieler1 still holds the Spieler(0) from its field initializer here, so both actions
         // carry that player's id. It is replaced by Spieler(1) only at the end of setUp.
-        a[0] = new SetzeBaustein(3, 3, spieler1.getId());
-        a[1] = new SetzeRitter(2, 2, spieler1.getId());
+        aktionen[0] = new SetzeBaustein(3, 3, spieler1.getId());
+        aktionen[1] = new SetzeRitter(2, 2, spieler1.getId());
 
         l = new Logik();
         l.spielStarten(4, 1);
@@ -49,14 +49,14 @@ public class FeldTest extends TestCase {
     }
 
     public static Test suite() {
-        Class class1;
+        Class testKlasse;
         // The class object is cached in a static field, so loadClass runs only on the first call.
         if (FeldTest.feldTestClass == null) {
-            class1 = FeldTest.feldTestClass = loadClass("de.ixmeto.swp2.logik.FeldTest");
+            testKlasse = FeldTest.feldTestClass = loadClass("de.ixmeto.swp2.logik.FeldTest");
         } else {
-            class1 = FeldTest.feldTestClass;
+            testKlasse = FeldTest.feldTestClass;
         }
-        return new TestSuite(class1);
+        return new TestSuite(testKlasse);
     }
 
     public void testgetBebaubar() {
@@ -208,7 +208,7 @@ public class FeldTest extends TestCase {
 
     private Feld i2;
 
-    private Aktion a[];
+    private Aktion aktionen[];
 
     private Ereignis ereignis;
 

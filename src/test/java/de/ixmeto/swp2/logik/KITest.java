@@ -31,13 +31,13 @@ public class KITest extends TestCase {
     }
 
     public static Test suite() {
-    	Class class1;
+    	Class testKlasse;
     	if(kiTestClass == null) {
-    		class1 = kiTestClass = loadClass("de.ixmeto.swp2.logik.KITest");
+    		testKlasse = kiTestClass = loadClass("de.ixmeto.swp2.logik.KITest");
     	} else {
-    		class1 = kiTestClass;
+    		testKlasse = kiTestClass;
     	}
-        return new TestSuite(class1);
+        return new TestSuite(testKlasse);
     }
     
     public void setUp() {
