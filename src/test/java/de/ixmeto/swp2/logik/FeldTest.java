@@ -49,14 +49,7 @@ public class FeldTest extends TestCase {
     }
 
     public static Test suite() {
-        Class testKlasse;
-        // The class object is cached in a static field, so loadClass runs only on the first call.
-        if (FeldTest.feldTestClass == null) {
-            testKlasse = FeldTest.feldTestClass = loadClass("de.ixmeto.swp2.logik.FeldTest");
-        } else {
-            testKlasse = FeldTest.feldTestClass;
-        }
-        return new TestSuite(testKlasse);
+        return new TestSuite(FeldTest.class);
     }
 
     public void testgetBebaubar() {
@@ -184,16 +177,6 @@ public class FeldTest extends TestCase {
     public void tearDown() {
     }
 
-    static Class loadClass(String s) {
-        // The checked ClassNotFoundException is wrapped in an Error, so suite() needs no throws
-        // clause.
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
     private Logik l;
 
     private Feld e;
@@ -215,6 +198,4 @@ public class FeldTest extends TestCase {
     private Spieler spieler1 = new Spieler(0);
 
     private Burg burg;
-
-    static Class feldTestClass;
 }
