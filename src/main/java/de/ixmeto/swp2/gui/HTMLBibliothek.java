@@ -14,8 +14,7 @@ public class HTMLBibliothek {
     private ArrayList pfade;
     private String root = "";
     private int versionen = 10;
-    static Class bildBibliothekClass;
-    static Logger logger = Logger.getLogger(bildBibliothekClass == null ? (bildBibliothekClass = loadClass("de.ixmeto.swp2.gui.BildBibliothek")) : bildBibliothekClass);
+    static Logger logger = Logger.getLogger(BildBibliothek.class);
 	
     /**
     * @param basis Basis Verzeichniss, von dem aus die Seiten kommen.
@@ -174,17 +173,4 @@ public class HTMLBibliothek {
 	    System.out.println(al.get(i));
 	}
     }
-	    
-
-
-    /**
-    * wird benötigt um das dynamische Laden der Klasse mit Class.forName zu erzwingen.
-    */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-} }
+}

@@ -35,8 +35,7 @@ public class KartenStatus extends JPanel implements ActionListener {
 	private JButton links;
 	private JButton rechts;
 	
-	static Class kartenStatusClass;
-	static Logger logger = Logger.getLogger(kartenStatusClass == null ? (kartenStatusClass = loadClass("de.ixmeto.swp2.gui.KartenStatus")) : kartenStatusClass);
+	static Logger logger = Logger.getLogger(KartenStatus.class);
 	
 	/**
 	* Konstruktor.
@@ -180,15 +179,4 @@ public class KartenStatus extends JPanel implements ActionListener {
 			aktuallisierePositionen();
 		} 
 	}
-	
-		/**
-    * wird benötigt um das dynamische Laden der Klasse mit Class.forName zu erzwingen.
-    */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-} }
+}

@@ -33,13 +33,7 @@ import org.apache.log4j.Logger;
 public class DnDCanvas3D extends Canvas3D implements MouseMotionListener,
     DropTargetListener, DragSourceListener, DragGestureListener {
 
-	static Class class$de$ixmeto$swp2$gui$java3d$DnDCanvas3D;
-
-	/**
-	 * The Class object is looked up by name once and cached in the static field, so later reads
-	 * reuse it instead of resolving it again.
-	 */
-	static Logger logger = org.apache.log4j.Logger.getLogger(class$de$ixmeto$swp2$gui$java3d$DnDCanvas3D == null ? (class$de$ixmeto$swp2$gui$java3d$DnDCanvas3D = class$("de.ixmeto.swp2.gui.java3d.DnDCanvas3D")) : class$de$ixmeto$swp2$gui$java3d$DnDCanvas3D);
+	static Logger logger = Logger.getLogger(DnDCanvas3D.class);
  
     // Highlight selektierter Objekte
     private PickHighlightBehavior highlightBehavior = null;
@@ -326,19 +320,4 @@ public class DnDCanvas3D extends Canvas3D implements MouseMotionListener,
         y_last = me.getPoint().y;
     }
 
-
-	/**
-	 * Hilfsmethode die Klasse zu einem String (Klassennamen) ermittelt.
-	 * 
-	 * @param className String mit voll qualifiziertem Klassennamen
-	 * @return Klasse
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
  }
