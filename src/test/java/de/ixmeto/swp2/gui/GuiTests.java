@@ -10,26 +10,12 @@ public class GuiTests {
 	 */
 	public static Test suite() {
 		TestSuite suite = new TestSuite();
-		suite.addTestSuite(feldTestClass == null ? (feldTestClass = loadClass("de.ixmeto.swp2.gui.FeldTest")) : feldTestClass);
+		suite.addTestSuite(FeldTest.class);
 		return suite;
 	}
 	
 
     public static void main (String[] args) {
-        TestRunner.run(guiTestsClass == null ? (guiTestsClass = loadClass("de.ixmeto.swp2.gui.GuiTests")) : guiTestsClass);
+        TestRunner.run(GuiTests.class);
     }
-
-    /**
-     * Cached on first use; loadClass turns a missing class into a NoClassDefFoundError, so a wrong
-     * name fails as an error, not a checked exception.
-     */
-    static Class feldTestClass;
-    static Class guiTestsClass;
-static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-} }
+}
