@@ -168,7 +168,7 @@ public class EingabeSpielDaten extends JDialog {
    private void anmeldungSenden() {
       try {
          // Timeout bestimmen
-         int timeout = ((Integer) timeoutTable.get((String)eingabeTimeOut.getSelectedItem())).intValue();
+         int timeout = ((Integer) timeoutTable.get(eingabeTimeOut.getSelectedItem())).intValue();
          // Nachricht verschicken
          SpielAnmelden spiel = new SpielAnmelden( eingabeNameSpiel.getText(),
                                                   eingabeHost.getText(),

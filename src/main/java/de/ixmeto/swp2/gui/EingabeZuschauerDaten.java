@@ -19,7 +19,6 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 /**
@@ -123,7 +122,7 @@ public class EingabeZuschauerDaten extends JDialog {
 		// Failures are printed to System.out and shown in a message, since the dialog is already
 		// closed by then.
 		try {
-			((Category) logger).debug("Status: Zuschauen");
+			logger.debug("Status: Zuschauen");
 			// Arguments go in the order game, host, viewer name, which differs from the order of
 			// the fields in the dialog.
 			anwalt.fuehreAktionAus(new ZuschauerAnmelden(

@@ -166,10 +166,7 @@ public class DnDCanvas3D extends Canvas3D implements MouseMotionListener,
      * position for it. Otherwise the controller decides, using board coordinates from
      * Spielfeld3D.fromLocal.
      */
-    protected boolean esWurdeWasFallenGelassen(String s, int id) {
-
-        // Id des Objekts unter der Maus
-        int targetId = id;
+    protected boolean esWurdeWasFallenGelassen(String s, int targetId) {
 
         if (targetId < 0) {
             logger.info("esWurdeWasFallenGelassen: nichts darunter "+ targetId);

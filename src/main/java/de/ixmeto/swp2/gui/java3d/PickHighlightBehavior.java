@@ -9,7 +9,6 @@ import javax.media.j3d.Appearance;
 import javax.media.j3d.Bounds;
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Canvas3D;
-import javax.media.j3d.Group;
 import javax.media.j3d.Shape3D;
 
 /**
@@ -27,7 +26,7 @@ public class PickHighlightBehavior extends PickMouseBehavior {
 		super(canvas, root, bounds);
 		board = b;
 		setSchedulingBounds(bounds);
-		((Group)root).addChild(this);
+		root.addChild(this);
 		// Picking goes through pickCanvas, which the superclass provides.
 		pickCanvas.setMode(256);
     }

@@ -536,7 +536,7 @@ public class Spielfeld3D extends Spielfeld {
 	protected Transform3D getTransformVon(int id) {
 		Transform3D t = new Transform3D();
 		Point3i l = figurenPosition[id];
-		t.setTranslation(new Vector3f((float) l.x, (float) l.y, (float) l.z));
+		t.setTranslation(new Vector3f(l.x, l.y, l.z));
 		return t;
 	}
 	

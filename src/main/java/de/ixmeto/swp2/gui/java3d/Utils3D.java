@@ -217,7 +217,7 @@ public abstract  class Utils3D {
 				
 				t.setTranslation(new Vector3d(0.0, 0.65, 0.0));
 				BigCube cube = new BigCube(app);
-				shape = (Shape3D)cube.getChild();
+				shape = cube.getChild();
 				shape.setUserData(userData);
 				Utils3D.erlaubeAuswahl(shape);
 
@@ -258,7 +258,7 @@ public abstract  class Utils3D {
 				t.setTranslation(new Vector3d(0.0, 0.65,-0.35));
 
 				cube = new BigCube(app);
-				shape = (Shape3D)cube.getChild();
+				shape = cube.getChild();
 				shape.setUserData(userData);
 				Utils3D.erlaubeAuswahl(shape);				
 				objLocalTrans.addChild(shape);
