@@ -134,7 +134,7 @@ public class EigenerStatus  extends JPanel implements SpielerStatus {
       name.setText (spielerName);
       // ritterStatus and kartenStatus exist only after this call. addiereRitter and the card
       // methods throw NullPointerException if they are called before setSpieler.
-      ritterStatus = new RitterStatus (myId, verwalteDnD, bilder, 1);
+      ritterStatus = new RitterStatus (myId, verwalteDnD, bilder, RitterStatus.PENTAGRAMM);
       add (ritterStatus, new Rectangle (0, 2, 6, 6));
       kartenStatus = new KartenStatus (verwalteDnD, bilder);      
       add (kartenStatus, new Rectangle (0, 8, 17, 6));      

@@ -177,10 +177,10 @@ public class EingabeSpielerDaten extends JDialog {
       try {
          // Type 3 starts an AI and type 1 signs the player up. Any other value does nothing after
          // the age check.
-         if (anmeldeTyp == 3) {
+         if (anmeldeTyp == ServerSpieleGUI.STATUS_KI) {
             logger.debug ("Status: KI starten");
          	starteKI();
-         } else if (anmeldeTyp == 1) {
+         } else if (anmeldeTyp == ServerSpieleGUI.STATUS_TEILNEHMEN) {
             logger.debug ("Status: Teilnehmen");
          	// Nachricht verschicken
          	anwalt.fuehreAktionAus( new SpielerAnmelden( eingabeNameSpiel.getText(),
@@ -216,7 +216,7 @@ public class EingabeSpielerDaten extends JDialog {
       	spielerName = "Semiramis";
       }
     	// KI-Namen mit Zufall aus Liste waehlen
-      if (anmeldeTyp == 3) {
+      if (anmeldeTyp == ServerSpieleGUI.STATUS_KI) {
       	String kiNamen[] = {"Computer", "CPU", "Prozessor", "KI", "AI", "PC", "MAC", "Rechner",
       		"Von Neumann", "Zuse Z3", "ENIAC", "Turingmaschine", "Hollerithmaschine", "Nebukadnezar",
       		"Nabopolassar"};

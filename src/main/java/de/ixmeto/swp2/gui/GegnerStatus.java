@@ -155,7 +155,7 @@ public class GegnerStatus extends JPanel implements SpielerStatus{
         add(jLabelKarten, new Rectangle(1, 2, 6, 1));
 
         // ritterStatus gets the Id known at construction; setSpieler does not change it.
-        ritterStatus = new RitterStatus(Id, bilder, 0);
+        ritterStatus = new RitterStatus(Id, bilder, RitterStatus.LINIE);
         add(ritterStatus, new Rectangle(1, 3, 6, 1));
         
         bausteinStatus = new BausteinStatus(bilder);

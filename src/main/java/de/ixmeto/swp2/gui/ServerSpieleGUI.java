@@ -181,7 +181,7 @@ public class ServerSpieleGUI extends JPanel implements UI, I, ActionListener, Co
     private boolean soundAn = true;
 
     /** Status-Code welche GUI der User waehlte */
-    private int selectedGUI = STATUS_OK;
+    private int selectedGUI = RechtsAnwalt.GUI_2D;
 
     /** Status-Code falls die letzte Serveranfrage schief ging */
     private int responseStatus = STATUS_KEIN_SERVER;
@@ -407,7 +407,7 @@ public class ServerSpieleGUI extends JPanel implements UI, I, ActionListener, Co
             }
             // A computer player passes gui -1, so the 3D check never blocks it, and selectedGUI
             // becomes -1.
-            teilnehmenButton_actionPerformed(STATUS_KI, -1);
+            teilnehmenButton_actionPerformed(STATUS_KI, RechtsAnwalt.GUI_KEINE);
         }
         if (befehl.equals(TEILNEHMEN)) {
             if (soundAn) {
@@ -416,10 +416,10 @@ public class ServerSpieleGUI extends JPanel implements UI, I, ActionListener, Co
             // A selected checkbox means the 3D view (gui 1), and an unselected one means 2D (gui
             // 0).
             if (guiAuswaehlenCheckBox.isSelected()) {
-                teilnehmenButton_actionPerformed(STATUS_TEILNEHMEN, 1);
+                teilnehmenButton_actionPerformed(STATUS_TEILNEHMEN, RechtsAnwalt.GUI_3D);
             }
             else {
-                teilnehmenButton_actionPerformed(STATUS_TEILNEHMEN, 0);
+                teilnehmenButton_actionPerformed(STATUS_TEILNEHMEN, RechtsAnwalt.GUI_2D);
             }
         }
         if (befehl.equals(ZUSCHAUEN)) {
@@ -427,10 +427,10 @@ public class ServerSpieleGUI extends JPanel implements UI, I, ActionListener, Co
                 soundButton.play();
             }
             if (guiAuswaehlenCheckBox.isSelected()) {
-                teilnehmenButton_actionPerformed(STATUS_ZUSCHAUEN, 1);
+                teilnehmenButton_actionPerformed(STATUS_ZUSCHAUEN, RechtsAnwalt.GUI_3D);
             }
             else {
-                teilnehmenButton_actionPerformed(STATUS_ZUSCHAUEN, 0);
+                teilnehmenButton_actionPerformed(STATUS_ZUSCHAUEN, RechtsAnwalt.GUI_2D);
             }
         }
         if (befehl.equals(HILFE)) {
@@ -625,7 +625,7 @@ public class ServerSpieleGUI extends JPanel implements UI, I, ActionListener, Co
      */
     void teilnehmenButton_actionPerformed(int anmeldeTyp, int gui) {
         // The 3D choice is refused before the server status or the selection is checked.
-        if (gui == 1) {
+        if (gui == RechtsAnwalt.GUI_3D) {
             nachrichtDialog.zeigeNachrichtDialog(this, "Info: Die 3D GUI ist noch nicht fertig!");
             return;
         }

@@ -154,9 +154,9 @@ public class Spieltisch extends JPanel implements ComponentListener {
 		addComponentListener(this);
 			
 		//Spielfeld
-		if( guiType == 0 )
+		if( guiType == RechtsAnwalt.GUI_2D )
 			spielfeld = new Spielfeld2D( verwalteDnD, bilder );
-		else if( guiType == 1 ) {
+		else if( guiType == RechtsAnwalt.GUI_3D ) {
 			// Versuche das 3D Spielfeld zu erzeuden ...
 			try {
 				// The 3D field is loaded by name through reflection. Any failure shows a message

@@ -1,6 +1,7 @@
 package de.ixmeto.swp2.gui.java3d;
 
 import com.sun.j3d.utils.picking.PickResult;
+import com.sun.j3d.utils.picking.PickTool;
 import com.sun.j3d.utils.picking.behaviors.PickMouseBehavior;
 
 import java.awt.Point;
@@ -28,7 +29,7 @@ public class PickHighlightBehavior extends PickMouseBehavior {
 		setSchedulingBounds(bounds);
 		root.addChild(this);
 		// Picking goes through pickCanvas, which the superclass provides.
-		pickCanvas.setMode(256);
+		pickCanvas.setMode(PickTool.GEOMETRY);
     }
 
 	/**
