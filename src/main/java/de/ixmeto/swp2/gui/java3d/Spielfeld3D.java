@@ -295,11 +295,11 @@ public class Spielfeld3D extends Spielfeld {
         for (int i = 0; i < 8; i++) {
 			for (int j = 0; j < 8; j++) {
 				// Feld figuren
-				int appId = (((i+j)%2) == 1)?2:1;
+				int appId = (((i+j)%2) == 1)?Utils3D.FARBE_WEISS:Utils3D.FARBE_SCHWARZ;
 				// With x=j and y=i, the tile at (x,y) gets id x*8+y, e.g. (2,5) is 21. Tiles go
 				// straight under brettTrans, not the Switch, so they are always shown.
 				int id = FELDER_OFFSET+i+j*8;
-				figuren[id] = Utils3D.erzeugeFigur(id, 23, appId, j, i, -1);
+				figuren[id] = Utils3D.erzeugeFigur(id, Utils3D.FIGUR_FELD, appId, j, i, -1);
 				figurenPosition[id] = new Point3i(j, i, -1);
 				brett[j][i] = new ArrayList();
 				// in die scene graf
@@ -310,7 +310,7 @@ public class Spielfeld3D extends Spielfeld {
 		// allg spielfigurenn
         // KOENIG_OFFSET
         
-        figuren[KOENIG_OFFSET] = Utils3D.erzeugeFigur(KOENIG_OFFSET, 22, 7, -1, -1, -1);
+        figuren[KOENIG_OFFSET] = Utils3D.erzeugeFigur(KOENIG_OFFSET, Utils3D.FIGUR_KOENIG, Utils3D.FARBE_KOENIG, -1, -1, -1);
         figurenPosition[KOENIG_OFFSET] = new Point3i(undefinedLocation);
         addFigur(KOENIG_OFFSET, false);
 		
@@ -322,19 +322,19 @@ public class Spielfeld3D extends Spielfeld {
 				switch (p) {
                 case SPIELER_BLAU:
 					id = BLAUE_RITTERN_OFFSET+i;
-					appId = 3;
+					appId = Utils3D.FARBE_BLAU;
 					break;
                 case SPIELER_ORANGE:
 					id = ORANGE_RITTERN_OFFSET+i;
-					appId = 4;
+					appId = Utils3D.FARBE_ORANGE;
 					break;
                 case SPIELER_GRUEN:
 					id = GRUENE_RITTERN_OFFSET+i;
-					appId = 5;
+					appId = Utils3D.FARBE_GRUEN;
 					break;
                 case SPIELER_ROT:
 					id = ROTTE_RITTERN_OFFSET+i;
-					appId = 6;
+					appId = Utils3D.FARBE_ROT;
 					break;
                 default:
 					id = -1;
@@ -343,7 +343,7 @@ public class Spielfeld3D extends Spielfeld {
 				}
 				// Knights start off the board at (-1,-1,-1) and stay hidden until placed.
 				figurenPosition[id] = new Point3i(undefinedLocation);
-				figuren[id] = Utils3D.erzeugeFigur(id, 20, appId, figurenPosition[id].x, figurenPosition[id].y, figurenPosition[id].z);
+				figuren[id] = Utils3D.erzeugeFigur(id, Utils3D.FIGUR_RITTER, appId, figurenPosition[id].x, figurenPosition[id].y, figurenPosition[id].z);
 				figuren[id].setTransform(getTransformVon(id));
 				figurRittern[p].add(new Integer(id));
 				addFigur(id, false);
@@ -404,7 +404,7 @@ public class Spielfeld3D extends Spielfeld {
 			// Every off-board tower shares this one Point3i, so entries in figurenPosition must
 			// only ever be replaced, never changed in place.
 			figurenPosition[id] = undefinedLocation;
-			figuren[id] = Utils3D.erzeugeFigur(id, 21, 8, figurenPosition[id].x, figurenPosition[id].y, figurenPosition[id].z);
+			figuren[id] = Utils3D.erzeugeFigur(id, Utils3D.FIGUR_TURM, Utils3D.FARBE_TURM, figurenPosition[id].x, figurenPosition[id].y, figurenPosition[id].z);
 			figurTuerme.add(new Integer(id));
 			addFigur(id, false);
         }
