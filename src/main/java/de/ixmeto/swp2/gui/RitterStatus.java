@@ -36,7 +36,7 @@ public class RitterStatus extends JPanel implements DropTargetListener, DragSour
 	public static final int PENTAGRAMM = 1;
 	
 	private int anzahlRitter;
-	private int myId;
+	private int spielerId;
 	private Color farbe;
 	private int typ;
 	private int bildVersion = 0;
@@ -65,12 +65,12 @@ public class RitterStatus extends JPanel implements DropTargetListener, DragSour
 	 * Konstruktor ohne Drag-and-Drop-Unterstützung.
 	 */
 	public RitterStatus(int spielerId, BildBibliothek bilder, int typ) {
-		myId = spielerId;
+		this.spielerId = spielerId;
 		this.typ=typ;
 		this.bilder=bilder;
 		this.bildVersion =1;
 		// Ids other than -1 to 4 leave farbe null.
-		switch (myId) {
+		switch (spielerId) {
 			case -1: farbe = Color.white; break;
 			case 1: farbe = Color.blue; break;
 			case 2: farbe = Color.orange; break;
@@ -107,7 +107,7 @@ public class RitterStatus extends JPanel implements DropTargetListener, DragSour
 		}
 		int x,y;
 
-		Image bild = bilder.getBild("spieler"+myId,bildVersion,b,h);
+		Image bild = bilder.getBild("spieler"+spielerId,bildVersion,b,h);
 
 		// In pentagram mode anzahlRitter must not exceed six, the length of xpos and ypos. In line
 		// mode each knight takes one sixth of the width.
