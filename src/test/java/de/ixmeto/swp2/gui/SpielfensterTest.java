@@ -148,7 +148,7 @@ public class SpielfensterTest extends TestCase {
 		myId = GUI.myId;
 		final Logik l = ra.getLogik();
 
-		// G1 erster Ritter (der Juengere setzt zuerst; G11: sein Ritter erscheint)
+		// erster Ritter (der Juengere setzt zuerst; sein Ritter erscheint)
 		warte("erster Ritter gefragt", () -> dnd.ersten_ritter_einsetzen_erlaubt);
 		warte("Meldung", () -> meldung("Ersten Ritter einsetzen!"));
 		de.ixmeto.swp2.logik.Feld gegner = (de.ixmeto.swp2.logik.Feld) l.getSpieler(3 - myId).getRitterFelder().get(0);
@@ -159,7 +159,7 @@ public class SpielfensterTest extends TestCase {
 		assertTrue(dnd.zielDnDFeld(erster));
 		warte("eigener Ritter gesetzt", () -> l.getFeld(erster.x, erster.y).getBesetzung() == ich());
 
-		// G2 Koenig (der Aeltere setzt ihn vor jeder Phase)
+		// Koenig (der Aeltere setzt ihn vor jeder Phase)
 		warte("Koenig gefragt", () -> dnd.koenig_setzen_erlaubt);
 		Point koenig = erlaubt((x, y) -> new SetzeKoenig(x, y, myId));
 		assertTrue(dnd.startDnDRitterStatus(5));
@@ -167,40 +167,40 @@ public class SpielfensterTest extends TestCase {
 		warte("Phase 1", () -> l.getPhase() == 1);
 
 		warte("eigener Zug", this::amZug);
-		// G10 ein verbotener Zug schickt nichts
+		// ein verbotener Zug schickt nichts
 		assertTrue(dnd.startDnDFeld(erster, myId));
 		assertFalse(dnd.zielDnDFeld(new Point(7 - erster.x, 7 - erster.y)));
 		assertEquals("", dnd.getDnDString());
-		// G3 Baustein
+		// Baustein
 		Point baustein = erlaubt((x, y) -> new SetzeBaustein(x, y, myId));
 		int hoehe = l.getFeld(baustein.x, baustein.y).getHoehe();
 		assertTrue(dnd.startDnDBausteinStatus(0));
 		assertTrue(dnd.zielDnDFeld(baustein));
 		warte("Baustein gesetzt", () -> l.getFeld(baustein.x, baustein.y).getHoehe() == hoehe + 1);
-		// G4 neuer Ritter
+		// neuer Ritter
 		Point ritter = erlaubt((x, y) -> new SetzeRitter(x, y, myId));
 		assertTrue(dnd.startDnDRitterStatus(5));
 		assertTrue(dnd.zielDnDFeld(ritter));
 		warte("Ritter gesetzt", () -> l.getFeld(ritter.x, ritter.y).getBesetzung() == ich());
-		// G5 Ritter ziehen
+		// Ritter ziehen
 		Point ziel = erlaubt((x, y) -> new BewegeRitter(ritter.x, ritter.y, x, y, myId));
 		assertTrue(dnd.startDnDFeld(ritter, myId));
 		assertTrue(dnd.zielDnDFeld(ziel));
 		warte("Ritter gezogen", () -> l.getFeld(ziel.x, ziel.y).getBesetzung() == ich());
-		// G6 Karte kaufen: der Server gibt sie mit KARTE nn
+		// Karte kaufen: der Server gibt sie mit KARTE nn
 		befehl("KarteKaufen");
 		warte("Karte in der Kartenreihe", () -> suche(spielfenster(), Karte.class) != null);
-		// G13 Chat
+		// Chat
 		JTextField eingabe = (JTextField) suche((Container) suche(spielfenster(), ChatPanel.class), JTextField.class);
 		chatte(eingabe, "Hallo");
 		JTextArea chat = (JTextArea) suche(spielfenster(), JTextArea.class);
 		warte("Chat kommt zurueck", () -> chat.getText().indexOf("Anna") >= 0 && chat.getText().indexOf("Hallo") >= 0);
-		// G9 Zug beenden
+		// Zug beenden
 		int runde = l.getRunde();
 		befehl("ZugBeenden");
 		warte("Zug des Gegners", () -> l.getRunde() > runde);
 
-		// G7 Punkt kaufen, G8 Karte ausspielen
+		// Punkt kaufen, Karte ausspielen
 		warte("eigener Zug", this::amZug);
 		befehl("PunktKaufen");
 		warte("Siegpunkt", () -> ich().getSiegpunkte() >= 1);
@@ -216,7 +216,7 @@ public class SpielfensterTest extends TestCase {
 			assertEquals(-1, dnd.getAktiveAktionskarte());
 		}
 
-		// G12 bis zum Ende: Zuege beenden, Koenig neu setzen
+		// bis zum Ende: Zuege beenden, Koenig neu setzen
 		String beendet = "";
 		for (int i = 0; i < 3000 && !spielEnde(); i++) {
 			String zug = l.getPhase() + "/" + l.getRunde();
@@ -235,7 +235,7 @@ public class SpielfensterTest extends TestCase {
 		assertEquals(3, l.getPhase());
 		assertTrue("Wertung", l.getSpieler(3 - myId).getSiegpunkte() + ich().getSiegpunkte() > 1);
 
-		// G16 verlassen: zurueck in die Lobby
+		// verlassen: zurueck in die Lobby
 		Thread ende = new Thread() {
 			public void run() {
 				befehl("GUI_beenden");
