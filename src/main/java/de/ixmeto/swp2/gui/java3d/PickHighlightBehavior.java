@@ -1,6 +1,7 @@
 package de.ixmeto.swp2.gui.java3d;
 
 import com.sun.j3d.utils.picking.PickResult;
+import com.sun.j3d.utils.picking.PickTool;
 import com.sun.j3d.utils.picking.behaviors.PickMouseBehavior;
 
 import java.awt.Point;
@@ -9,7 +10,6 @@ import javax.media.j3d.Appearance;
 import javax.media.j3d.Bounds;
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Canvas3D;
-import javax.media.j3d.Group;
 import javax.media.j3d.Shape3D;
 
 /**
@@ -27,9 +27,9 @@ public class PickHighlightBehavior extends PickMouseBehavior {
 		super(canvas, root, bounds);
 		board = b;
 		setSchedulingBounds(bounds);
-		((Group)root).addChild(this);
+		root.addChild(this);
 		// Picking goes through pickCanvas, which the superclass provides.
-		pickCanvas.setMode(256);
+		pickCanvas.setMode(PickTool.GEOMETRY);
     }
 
 	/**
