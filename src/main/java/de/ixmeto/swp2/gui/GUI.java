@@ -15,7 +15,6 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 /**

@@ -9,7 +9,6 @@ import java.util.HashMap;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 /**
