@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import junit.framework.TestCase;
 
 /**
- * The computer player (job K1): a whole game of two computer players against the stand-in
+ * The computer player: a whole game of two computer players against the stand-in
  * server, and the card of type 0 (KarteBausteinVersetzenStrategie).
  */
 public class ComputerspielerTest extends TestCase {

@@ -24,9 +24,10 @@ import javax.swing.JList;
 import junit.framework.TestCase;
 
 /**
- * Die Jobs L2, L5, L6, P4 und P6 mit den Klassen des Clients gegen den Ersatzserver aus
- * target/ixmetoServer.jar. Jeder Test hat eine eigene Lobby (new RechtsAnwalt(), gewaehlt ist
- * localhost 14195), beendet jeden Server, den er startet (KILL), und schliesst seine Fenster.
+ * Server starten, Spiele auflisten und erstellen, SATest und KillServerEreignis mit den Klassen
+ * des Clients gegen den Ersatzserver aus target/ixmetoServer.jar. Jeder Test hat eine eigene
+ * Lobby (new RechtsAnwalt(), gewaehlt ist localhost 14195), beendet jeden Server, den er startet
+ * (KILL), und schliesst seine Fenster.
  * Spiele erzeugt der Client nur auf 14195 (ServerAnbindung.SpielErzeugen), und SATest meldet
  * dort an; diese Tests laufen daher auf 14195.
  */
@@ -59,13 +60,13 @@ public class ServerJobsTest extends TestCase {
 		}
 	}
 
-	/** L2: die Lobby startet den Server aus ixmetoServer.jar; er antwortet dann auf dem Port. */
+	/** Die Lobby startet den Server aus ixmetoServer.jar; er antwortet dann auf dem Port. */
 	public void testLokalenServerStarten() throws Exception {
 		starteServer(14295);
 		assertTrue(sa.spieleAuflisten("localhost", 14295));
 	}
 
-	/** L5: "name cur/max status"; ohne Spiel KEINE SPIELE VORHANDEN, ohne Server KEIN SERVER GEFUNDEN. */
+	/** Spiele auflisten: "name cur/max status"; ohne Spiel KEINE SPIELE VORHANDEN, ohne Server KEIN SERVER GEFUNDEN. */
 	public void testSpieleAuflisten() throws Exception {
 		starteServer(14195);
 		erwarteSpiele(14195, "KEINE SPIELE VORHANDEN");
@@ -74,7 +75,7 @@ public class ServerJobsTest extends TestCase {
 		erwarteSpiele(14293, "KEIN SERVER GEFUNDEN");
 	}
 
-	/** L6: Spiele erstellen wie der Dialog der Lobby (SpielAnmelden, ServerAnbindung.SpielErzeugen). */
+	/** Spiele erstellen wie der Dialog der Lobby (SpielAnmelden, ServerAnbindung.SpielErzeugen). */
 	public void testSpielErstellen() throws Exception {
 		starteServer(14195);
 		ra.fuehreAktionAus(new SpielAnmelden("babylon", "localhost", "pw", 2, 120000));
@@ -82,21 +83,21 @@ public class ServerJobsTest extends TestCase {
 		erwarteSpiele(14195, "babylon 0/2 ", "ninive 0/2 ");
 	}
 
-	/** P4: SATest.main: das Spiel "spiel" fuer 3 mit drei angemeldeten Testspielern. */
+	/** SATest.main: das Spiel "spiel" fuer 3 mit drei angemeldeten Testspielern. */
 	public void testSATest() throws Exception {
 		starteServer(14195);
 		SATest.main(new String[0]);
 		erwarteSpiele(14195, "spiel 3/3 GESTARTET");
 	}
 
-	/** P6: KillServerEreignis ueber fuehreAktionAus beendet den lokalen Server auf dem Port. */
+	/** KillServerEreignis ueber fuehreAktionAus beendet den lokalen Server auf dem Port. */
 	public void testKillServerEreignis() throws Exception {
 		starteServer(14297);
 		ra.fuehreAktionAus(new KillServerEreignis(14297));
 		assertTrue("Port 14297 nimmt nach KILL noch Verbindungen an", warteAuf(false, 14297));
 	}
 
-	/** L2, L8: ein Jar, dessen Klasse sich nicht laden laesst, meldet starteJar als Fehler. */
+	/** Ein Jar, dessen Klasse sich nicht laden laesst, meldet starteJar als Fehler. */
 	public void testJarOhneKlasseMeldetFehler() {
 		try {
 			ra.starteJar("ixmetoServer.jar", "de.ixmeto.server.Fehlt", new String[0]);
@@ -106,7 +107,7 @@ public class ServerJobsTest extends TestCase {
 	}
 
 	/**
-	 * L6, L7, L9: schliesst der Server ohne Antwort, melden Spiel erzeugen und die Anmeldungen
+	 * Schliesst der Server ohne Antwort, melden Spiel erzeugen und die Anmeldungen
 	 * false; die Abfrage, ob ein Spiel laeuft, schliesst ihre Verbindung.
 	 */
 	public void testServerOhneAntwort() throws Exception {
@@ -158,7 +159,7 @@ public class ServerJobsTest extends TestCase {
 		assertFalse(listener.isAlive());
 	}
 
-	/** Startet den Server wie die Lobby (L2) und wartet, bis er Verbindungen annimmt. */
+	/** Startet den Server wie die Lobby und wartet, bis er Verbindungen annimmt. */
 	private void starteServer(int port) throws Exception {
 		assertTrue("Port " + port + " ist belegt (ein anderer Server?)", warteAuf(false, port));
 		ra.starteJar("ixmetoServer.jar", "de.ixmeto.server.Main", new String[] {"port=" + port});
